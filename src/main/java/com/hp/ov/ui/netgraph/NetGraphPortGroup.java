@@ -1,0 +1,72 @@
+package com.hp.ov.ui.netgraph;
+
+/**
+ * This class represents a structural group of one or more Ports in a
+ * <code>NetGraphNode</code>.
+ */
+public class NetGraphPortGroup
+    extends NetGraphPort implements NetGraphGroup
+{
+    /**
+     * Copy constructor.
+     * @param netGraphPortGroup a NetGraphPortGroup object
+     */
+    public NetGraphPortGroup( NetGraphPortGroup netGraphPortGroup )
+    {
+        // This class declares no fields of its own, so the copy is exactly what the NetGraphPort
+        // copy constructor produces.
+        super( netGraphPortGroup );
+    }
+
+    public void collapse()
+    {
+        // Temporary do nothing implementation;
+    }
+
+    public void expand()
+    {
+        // Temporary do nothing implementation;
+    }
+
+    public boolean isExpanded()
+    {
+        // Temporary do nothing implementation;
+        return false;
+    }
+
+    public NetGraphViewModel toGraph()
+    {
+        // Temporary do nothing implementation;
+        return null;
+    }
+
+    public NetGraphSet difference( NetGraphSet point_set )
+    {
+        // Temporary do nothing implementation;
+        return null;
+    }
+
+    public NetGraphSet intersection( NetGraphSet point_set )
+    {
+        // Temporary do nothing implementation;
+        return null;
+    }
+
+    public NetGraphSet union( NetGraphSet point_set )
+    {
+        // Temporary do nothing implementation;
+        return null;
+    }
+
+    public int cardinality()
+    {
+        // Temporary do nothing implementation;
+        return -1;
+    }
+
+    public NetGraphModelObject[] toArray()
+    {
+        // Temporary do nothing implementation;
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package com.hp.ov.ui.netgraph.event;
+
+/**
+ * Port mouse events arrive through the inherited listener methods.
+ */
+public interface NetGraphPortMouseListener
+	extends NetGraphMouseListener
+{
+	// no new methods
+}
+// NetGraphPortMouseListener
