@@ -5,6 +5,7 @@ import com.hp.ov.ui.netgraph.event.NetGraphModelEvent;
 import com.hp.ov.ui.netgraph.event.NetGraphModelListener;
 import com.hp.ov.ui.netgraph.event.NetGraphStructureModelEvent;
 import com.hp.ov.ui.netgraph.event.NetGraphStructureModelListener;
+import com.hp.ov.ui.netgraph.structure.NetGraphStructureObject;
 import com.hp.ov.ui.netgraph.utility.NetGraphUtility;
 
 /**
@@ -89,7 +90,7 @@ public abstract class NetGraphFocusTraversalPolicy implements NetGraphModelListe
     {
         // The cast requires the event's model to be a NetGraphViewModel.
         NetGraphViewModel oViewModel = (NetGraphViewModel)event.getModel();
-        NetGraphRenderableInstance oRenderableInstance = oViewModel.packagePrivateGetRenderableInstance();
+        NetGraphViewModel oRenderableInstance = oViewModel.packagePrivateGetRenderableInstance();
         NetGraphLayout oLayout = oRenderableInstance.getLayout();
 
         // if we have a new layout then notify the focus traversal policy
@@ -101,7 +102,7 @@ public abstract class NetGraphFocusTraversalPolicy implements NetGraphModelListe
 
     public void structureObjectAdded(NetGraphStructureModelEvent event)
     {
-        NetGraphStructureModelObject structureModelObject = event.getStructureObject();
+        NetGraphStructureObject structureModelObject = event.getStructureObject();
 
         // Only nodes reach the subclass. Added ports and edges are ignored.
         if(structureModelObject instanceof NetGraphNode)
@@ -112,7 +113,7 @@ public abstract class NetGraphFocusTraversalPolicy implements NetGraphModelListe
 
     public void structureObjectChanged(NetGraphStructureModelEvent event)
     {
-        NetGraphStructureModelObject structureModelObject = event.getStructureObject();
+        NetGraphStructureObject structureModelObject = event.getStructureObject();
 
         if(structureModelObject instanceof NetGraphNode)
         {
@@ -121,7 +122,7 @@ public abstract class NetGraphFocusTraversalPolicy implements NetGraphModelListe
 
     public void structureObjectRemoved(NetGraphStructureModelEvent event)
     {
-        NetGraphStructureModelObject structureModelObject = event.getStructureObject();
+        NetGraphStructureObject structureModelObject = event.getStructureObject();
 
         if(structureModelObject instanceof NetGraphNode)
         {

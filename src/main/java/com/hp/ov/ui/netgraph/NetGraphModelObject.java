@@ -52,7 +52,7 @@ public abstract class NetGraphModelObject extends NetGraphObject implements NetG
 		if (dataObject == null) {
 			throw new IllegalArgumentException("dataObject is null");
 		}
-		dataObject.setOwner(modelObject);
+		((NetGraphModelObject) dataObject).setOwner(modelObject);
 	}
 
 	/**

@@ -322,6 +322,11 @@ public abstract class NetGraphKey
     }
 
     /**
+     * Returns the description of the kind of object this key denotes, such as "Node".
+     */
+    protected abstract String getDescription();
+
+    /**
      * Returns the value for the next automatically-generated key.
      * 
      * @return The value for the next automatically-generated key.
