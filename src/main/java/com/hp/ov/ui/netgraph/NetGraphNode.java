@@ -1,7 +1,9 @@
 package com.hp.ov.ui.netgraph;
 
 import com.hp.ov.ui.netgraph.common.NetGraphExceptionList;
+import com.hp.ov.ui.netgraph.event.NetGraphObjectRendererEvent;
 import com.hp.ov.ui.netgraph.key.NetGraphNodeKey;
+import com.hp.ov.ui.netgraph.renderer.NetGraphNodeRenderer;
 import com.hp.ov.ui.netgraph.structure.NetGraphPortList;
 import com.hp.ov.ui.netgraph.style.NetGraphNodeStyle;
 import com.hp.ov.ui.netgraph.style.NetGraphStyleObject;
@@ -111,6 +113,16 @@ public class NetGraphNode extends NetGraphVertex implements Accessible {
             notifyModelObjectChanged();
         }
         return oldY;
+    }
+
+    /**
+     * Keeps the centre at which the renderer last drew the node (after a layout or a move), so a
+     * node drawn again starts where it was.
+     */
+    public void objectRendererChanged(NetGraphObjectRendererEvent event) {
+        NetGraphNodeRenderer renderer = (NetGraphNodeRenderer) event.getObjectRenderer();
+        x = Double.valueOf(renderer.getCenterX());
+        y = Double.valueOf(renderer.getCenterY());
     }
 
     /**

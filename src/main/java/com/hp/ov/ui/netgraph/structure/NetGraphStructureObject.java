@@ -11,6 +11,8 @@ import com.hp.ov.ui.netgraph.common.NetGraphExceptionList;
 import com.hp.ov.ui.netgraph.data.NetGraphAnnotation;
 import com.hp.ov.ui.netgraph.data.NetGraphLabel;
 import com.hp.ov.ui.netgraph.data.NetGraphToolTip;
+import com.hp.ov.ui.netgraph.event.NetGraphObjectRendererEvent;
+import com.hp.ov.ui.netgraph.event.NetGraphObjectRendererListener;
 import com.hp.ov.ui.netgraph.key.NetGraphKey;
 import com.hp.ov.ui.netgraph.key.NetGraphStructureObjectKey;
 import com.hp.ov.ui.netgraph.key.NetGraphStyleKey;
@@ -30,7 +32,7 @@ import org.w3c.dom.Element;
  * from its stack of styles. The style handling is the same as in NetGraphStyledDataObject.
  */
 public abstract class NetGraphStructureObject extends NetGraphModelObject
-    implements NetGraphSelectable, NetGraphStyleContainer
+    implements NetGraphSelectable, NetGraphStyleContainer, NetGraphObjectRendererListener
 {
     protected static final String USE_USER_DEFAULT_STYLE = "useUserDefaultStyle";
 
@@ -108,6 +110,14 @@ public abstract class NetGraphStructureObject extends NetGraphModelObject
             notifyModelSelectionChanged();
         }
         return selected;
+    }
+
+// from NetGraphObjectRendererListener
+    /**
+     * The renderer tells of a change it made to the drawn object. Only a node keeps anything of it.
+     */
+    public void objectRendererChanged(NetGraphObjectRendererEvent event)
+    {
     }
 
 // appearance, from the style
