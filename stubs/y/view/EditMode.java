@@ -211,11 +211,13 @@ public class EditMode extends ViewMode
     }
 
     /**
-     * Shows the node or edge tip (while tips of that kind are on) for what is under the mouse.
+     * Shows the node or edge tip (while tips of that kind are on) for what is under the mouse, and
+     * no tip otherwise.
      */
     public void mouseMoved(double x, double y)
     {
         if (!nodeTips && !edgeTips) {
+            view.setToolTipText(null);
             return;
         }
         HitInfo hit = getHitInfo(x, y);

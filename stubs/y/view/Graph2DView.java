@@ -12,6 +12,8 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
@@ -26,7 +28,8 @@ import y.base.Node;
  * A component showing a Graph2D on a canvas child, with scroll bars over the world rectangle.
  * A world point (wx, wy) appears at view pixel ((wx - viewX) * zoom, (wy - viewY) * zoom),
  * where (viewX, viewY) is the view point, the world point at the canvas's top-left corner.
- * Mouse events on the canvas go to the view modes.
+ * Mouse events on the canvas go to the view modes; a press on it first asks the view for the
+ * keyboard focus through requestFocus(), which subclasses may hand on.
  */
 public class Graph2DView extends JComponent
 {
@@ -98,6 +101,13 @@ public class Graph2DView extends JComponent
                 } else {
                     updateView();
                 }
+            }
+        });
+        canvas.addMouseListener(new MouseAdapter()
+        {
+            public void mousePressed(MouseEvent e)
+            {
+                requestFocus();
             }
         });
     }
