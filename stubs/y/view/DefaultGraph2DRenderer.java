@@ -77,7 +77,8 @@ public class DefaultGraph2DRenderer implements Graph2DRenderer
                 Point2D p = r.getSourceIntersection();
                 Rectangle2D bounds = new Rectangle2D.Double(p.getX(), p.getY(), 0, 0);
                 r.calcUnionRect(bounds);
-                if (!bounds.intersects(clip)) {
+                // grown by one, since the box of a straight horizontal or vertical edge is empty
+                if (!clip.intersects(bounds.getX() - 1, bounds.getY() - 1, bounds.getWidth() + 2, bounds.getHeight() + 2)) {
                     continue;
                 }
             }

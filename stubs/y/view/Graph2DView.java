@@ -366,10 +366,15 @@ public class Graph2DView extends JComponent
         boolean needH = getWidth() > 0 && worldRect.width * zoom > getWidth();
         boolean needV = getHeight() > 0 && worldRect.height * zoom > getHeight();
         if (needH != hBar.isVisible() || needV != vBar.isVisible()) {
+            // the canvas changes size; the world point in its middle stays there
+            Point2D c = getCenter();
             hBar.setVisible(needH);
             vBar.setVisible(needV);
             revalidate();
             doLayout();
+            viewX = c.getX() - canvasWidth() / (2 * zoom);
+            viewY = c.getY() - canvasHeight() / (2 * zoom);
+            updateScrollBars();
         }
     }
 

@@ -1705,6 +1705,8 @@ public class NetGraphViewModel
 				addToModel(eg, type);
 			}
 		}
+		// The graph style stack filled above changed the model's layout, zoom and background.
+		fireModelChangedEvent();
 	}
 
 

@@ -91,6 +91,10 @@ public class NetGraphYBusLayouter extends NetGraphYGridLayouter
         if (!isGraphLinear(layoutGraph))
             return;
 
+        // The grid layout works out a minimum node distance that was not set (from the node sizes);
+        // every position and bend it makes is replaced below.
+        super.doLayoutCore(layoutGraph);
+
         // margin and edge hang distance derived from the minimum node distance
         double minimumMargin = minimumNodeDistance / preferredMarginFactor;
 		double minimumHangDistance = minimumNodeDistance / preferredHangDistanceFactor;
