@@ -5,10 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /**
  * The example's files build the graph it shows, and its action changes it.
  */
+@ExtendWith(OnSwingThread.class)
 class ExampleFilesTest {
 
     @Test

@@ -39,12 +39,14 @@ import javax.accessibility.AccessibleSelection;
 import javax.swing.JComponent;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /**
  * One test per job of the rendered view's mouse, tool tip, keyboard focus and accessibility
  * handling. Mouse events go to the component that getGraphComponent() returns (where the view
  * modes listen), key events to the key listeners of the NetGraph (where the focus manager listens).
  */
+@ExtendWith(OnSwingThread.class)
 class NetGraphInteractionJobsTest {
 
     static final String STYLES = "<NetGraph>"

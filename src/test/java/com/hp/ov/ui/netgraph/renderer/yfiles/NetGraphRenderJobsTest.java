@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ov.ui.netgraph.NetGraph;
+import com.hp.ov.ui.netgraph.OnSwingThread;
 import com.hp.ov.ui.netgraph.NetGraphNode;
 import com.hp.ov.ui.netgraph.common.NetGraphImageRepository;
 import com.hp.ov.ui.netgraph.common.NetGraphLayoutType;
@@ -34,12 +35,14 @@ import java.util.TreeSet;
 import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * One test per job of the rendered graph component, through NetGraph and its default renderer,
  * painted headless into images.
  */
+@ExtendWith(OnSwingThread.class)
 class NetGraphRenderJobsTest {
 
     static final int YELLOW = 0xffff00, BLUE = 0x0000ff, DARK = 0x404040, RED = 0xff0000, GREEN = 0x00ff00,

@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ov.ui.netgraph.NetGraph;
+import com.hp.ov.ui.netgraph.OnSwingThread;
 import com.hp.ov.ui.netgraph.NetGraphExceptionListener;
 import com.hp.ov.ui.netgraph.NetGraphLayoutException;
 import com.hp.ov.ui.netgraph.common.NetGraphLayoutType;
@@ -31,11 +32,13 @@ import javax.swing.JComponent;
 import javax.swing.RepaintManager;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Rules and error paths the rendering jobs rest on.
  */
+@ExtendWith(OnSwingThread.class)
 class NetGraphRenderRulesTest {
 
     @TempDir
