@@ -15,6 +15,7 @@ public class JColorButton extends JButton {
   private Color color;
 
   public JColorButton(Color initialColor) {
+    color = initialColor;
     icon = new ColorIcon(10, 10, initialColor);
     setIcon(icon);
     setText(icon.toString());

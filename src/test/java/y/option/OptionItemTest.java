@@ -13,6 +13,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
+import javax.swing.JSlider;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -53,7 +54,7 @@ class OptionItemTest {
   void boundedIntUsesSlider() {
     IntOptionItem item = new IntOptionItem("count", 3, 0, 10);
     OptionSlider slider = (OptionSlider) item.getEditor();
-    slider.setValue(7);
+    knob(slider).setValue(7);
     assertTrue(item.adoptEditorValue());
     assertEquals(7, item.getValue());
     item.resetValue();
@@ -78,11 +79,26 @@ class OptionItemTest {
   void boundedDoubleUsesSlider() {
     DoubleOptionItem item = new DoubleOptionItem("ratio", 0.5, 0.0, 2.0);
     OptionSlider slider = (OptionSlider) item.getEditor();
-    slider.setValue(1.5);
+    knob(slider).setValue(75);
     assertTrue(item.adoptEditorValue());
-    assertEquals(1.5, (Double) item.getValue(), 1e-9);
+    assertEquals(1.5, item.getValue());
     item.resetValue();
     assertEquals(0.5, slider.getDoubleValue(), 1e-9);
+  }
+
+  @Test
+  void doubleSliderGivesItsPositionOrItsUntouchedValue() {
+    DoubleOptionItem spacing = new DoubleOptionItem("spacing", 0.5, -2, 3);
+    OptionSlider slider = (OptionSlider) spacing.getEditor();
+    knob(slider).setValue(37);
+    assertEquals("-0.15", ((JLabel) slider.getComponent(1)).getText());
+    assertTrue(spacing.adoptEditorValue());
+    assertEquals(-0.15, spacing.getValue());
+
+    DoubleOptionItem level = new DoubleOptionItem("level", 0.123, 0, 1);
+    level.getEditor();
+    assertTrue(level.adoptEditorValue());
+    assertEquals(0.123, level.getValue());
   }
 
   @Test
@@ -92,7 +108,11 @@ class OptionItemTest {
     OptionSlider slider = (OptionSlider) item.getEditor();
     assertTrue(item.adoptEditorValue());
     assertTrue(item.isValueUndefined());
-    slider.setValue(9);
+    item.setValue(5);
+    item.resetValue();
+    assertTrue(item.adoptEditorValue());
+    assertTrue(item.isValueUndefined());
+    knob(slider).setValue(9);
     assertTrue(item.adoptEditorValue());
     assertFalse(item.isValueUndefined());
     assertEquals(9, item.getValue());
@@ -148,6 +168,15 @@ class OptionItemTest {
     assertEquals("RGB[-,-,-]", button.getText());
     item.resetValue();
     assertEquals(Color.blue, item.getValue());
+
+    ColorOptionItem undefined = new ColorOptionItem("color", new Color(250, 240, 230));
+    undefined.setValueUndefined(true);
+    assertEquals("RGB[-,-,-]", ((JColorButton) undefined.getEditor()).getText());
+  }
+
+  /** The slider inside an OptionSlider, moved here as the user moves it. */
+  static JSlider knob(OptionSlider slider) {
+    return (JSlider) slider.getComponent(0);
   }
 
   @Test
