@@ -1192,11 +1192,11 @@ public class NetGraph extends javax.swing.JComponent implements Accessible,Seria
 		if(viewRenderer == null) {
 			return viewSize;
 		} else {
-			// The size is converted as the point (width, height), so any offset in the renderer's
-			// transform ends up in the result, not only scaling. With a renderer, viewSize must
-			// not be null.
-			Point worldCoordinate = toWorldCoordinate(new Point(viewSize.width,viewSize.height));
-			return new Dimension(worldCoordinate.x,worldCoordinate.y);
+			// The size is the difference of the converted corners (0,0) and (width, height), so only
+			// the scale applies. With a renderer, viewSize must not be null.
+			Point2D.Double origin = toWorldCoordinate(new Point2D.Double(0,0));
+			Point2D.Double corner = toWorldCoordinate(new Point2D.Double(viewSize.width,viewSize.height));
+			return new Dimension((int) Math.round(corner.x - origin.x),(int) Math.round(corner.y - origin.y));
 		}
 	
 	}
@@ -1232,13 +1232,14 @@ public class NetGraph extends javax.swing.JComponent implements Accessible,Seria
 	 */
 	public Dimension toViewSize( Dimension worldSize ) {
 
-		// A null size returns null. Otherwise the size goes through toViewCoordinate, which is the
-		// identity when there is no renderer.
+		// A null size returns null. Otherwise the size is the difference of the corners (0,0) and
+		// (width, height) through toViewCoordinate, which is the identity when there is no renderer.
 		if(worldSize == null) {
 			return worldSize;
 		} else {
-			Point viewCoordinate = toViewCoordinate(new Point(worldSize.width,worldSize.height));
-			return new Dimension(viewCoordinate.x,viewCoordinate.y);
+			Point2D.Double origin = toViewCoordinate(new Point2D.Double(0,0));
+			Point2D.Double corner = toViewCoordinate(new Point2D.Double(worldSize.width,worldSize.height));
+			return new Dimension((int) Math.round(corner.x - origin.x),(int) Math.round(corner.y - origin.y));
 		}
 	
 	}

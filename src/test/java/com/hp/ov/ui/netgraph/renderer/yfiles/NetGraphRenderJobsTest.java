@@ -292,6 +292,8 @@ class NetGraphRenderJobsTest {
         assertEquals(2.0, netgraph.getZoomFactor());
         assertEquals(new Point(100, 100), netgraph.getWorldZoomCenter());
         assertEquals(netgraph.getViewZoomCenter(), netgraph.toViewCoordinate(new Point(100, 100)));
+        assertEquals(new Dimension(50, 80), netgraph.toViewSize(new Dimension(25, 40)));
+        assertEquals(new Dimension(25, 40), netgraph.toWorldSize(new Dimension(50, 80)));
         Rectangle viewArea = netgraph.getViewZoomArea();
         Rectangle worldArea = netgraph.getWorldZoomArea();
         assertEquals(worldArea.width * 2, viewArea.width, 2);
