@@ -83,8 +83,11 @@ public class OptionSlider extends JPanel {
 
   /** The value of the slider's position, worked out in decimals so that it carries no float noise. */
   private double positionValue() {
-    if (integers || max <= min) {
-      return integers ? slider.getValue() : min;
+    if (integers) {
+      return slider.getValue();
+    }
+    if (max <= min) {
+      return min;
     }
     BigDecimal range = BigDecimal.valueOf(max).subtract(BigDecimal.valueOf(min));
     return BigDecimal.valueOf(min).add(range.multiply(BigDecimal.valueOf(slider.getValue()))
