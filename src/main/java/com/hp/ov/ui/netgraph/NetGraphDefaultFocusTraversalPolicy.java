@@ -360,8 +360,8 @@ public class NetGraphDefaultFocusTraversalPolicy extends NetGraphFocusTraversalP
 	// Comparator Interface Methods
 
 	public int compare(Object object1, Object object2) {
-	    // Rows first: y values more than 2 pixels apart decide the order. Otherwise x decides.
-	    // Example: y1=10, y2=12 are one row, so x1=5, x2=9 gives -1.
+	    // Rows first: y values in different 3-pixel bands decide the order. Otherwise x decides.
+	    // Example: y1=9, y2=11 are one row, so x1=5, x2=9 gives -1.
 	    int retval = 0;
 	    
 	    if (object1 instanceof NetGraphNode) {
@@ -370,16 +370,16 @@ public class NetGraphDefaultFocusTraversalPolicy extends NetGraphFocusTraversalP
 		  NetGraphNode node2 = (NetGraphNode)object2;
 		  Point2D location1 = netgraph.toViewCoordinate(node1.getLocation());
 		  Point2D location2 = netgraph.toViewCoordinate(node2.getLocation());
-		  // View coordinates are truncated to int, so 10.9 compares as 10.
+		  // x view coordinates are truncated to int, so 10.9 compares as 10.
 		  int x1 = (int)location1.getX();
-		  int y1 = (int)location1.getY();
+		  int y1 = (int)Math.floor(location1.getY() / 3);
 	      int x2 = (int)location2.getX();
-	      int y2 = (int)location2.getY();
+	      int y2 = (int)Math.floor(location2.getY() / 3);
 		  
-		  // Rows within 2 pixels count as the same row
-		  if ((y2 - y1) > 2) {
+		  // y values in the same 3-pixel band count as the same row
+		  if (y2 > y1) {
 		      retval = -1;
-		  } else if ((y1 - y2) > 2) {
+		  } else if (y1 > y2) {
 		      retval = 1;
 		  } else {
 		      if (x1 < x2) {
