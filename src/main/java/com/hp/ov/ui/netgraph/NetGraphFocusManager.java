@@ -46,11 +46,11 @@ public class NetGraphFocusManager implements KeyListener, FocusListener
     
     protected static Set loadFocusTraversalKeys(String defaultKeystrokes, String traversalSetName, Set aWorkingSet)
     {
-        // Toolkit.getProperty takes the key first and the fallback second, so defaultKeystrokes is
-        // looked up and traversalSetName is used when it is unset. The value is a comma list such
+        // Toolkit.getProperty takes the key first and the fallback second, so traversalSetName is
+        // looked up and defaultKeystrokes is used when it is unset. The value is a comma list such
         // as "TAB,shift TAB", which adds two keystrokes; a malformed token makes getAWTKeyStroke
         // throw.
-        String keystrokeSetString = Toolkit.getProperty(defaultKeystrokes, traversalSetName);
+        String keystrokeSetString = Toolkit.getProperty(traversalSetName, defaultKeystrokes);
         StringTokenizer tokenizer = new StringTokenizer(keystrokeSetString, ",");
 
         while(tokenizer.hasMoreTokens())
