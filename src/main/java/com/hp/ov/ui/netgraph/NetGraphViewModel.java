@@ -1156,7 +1156,7 @@ public class NetGraphViewModel
 		{
 			setSelected(objs, true);
 		}
-		catch (IllegalArgumentException ex)
+		finally
 		{
 			setPendingSelections(false);
 		}
@@ -1172,7 +1172,7 @@ public class NetGraphViewModel
 		{
 			setSelected(keys, true);
 		}
-		catch (IllegalArgumentException ex)
+		finally
 		{
 			setPendingSelections(false);
 		}
@@ -1847,8 +1847,12 @@ public class NetGraphViewModel
 			throw new IllegalArgumentException("Negative level");
 		}
 
+		int startLength = xml.length();
 		styleStack.toXML(xml, level + 1);
-		xml.append("\n");
+		if (xml.length() > startLength)
+		{
+			xml.append("\n");
+		}
 
 		NetGraphStructureObject structureObject = null;
 		for(Enumeration en = storage.getAll(NetGraphStructureObjectKey.class); en.hasMoreElements();)
