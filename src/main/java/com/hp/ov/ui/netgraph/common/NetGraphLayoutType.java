@@ -54,6 +54,8 @@ public class NetGraphLayoutType extends NetGraphType
         m_types.add(Random);
         m_types.add(Circular);
         m_types.add(Grid);
+        m_types.add(Bus);
+        m_types.add(Ring);
     }
 
     protected NetGraphLayoutType(String value)
