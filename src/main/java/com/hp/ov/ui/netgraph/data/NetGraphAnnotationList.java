@@ -116,7 +116,9 @@ public class NetGraphAnnotationList extends NetGraphDataObjectList {
     // this list's owner.
     annotationList.setOwner(this.owner);
     verifyListExists(annotationList.size());
-    this.list.addAll(annotationList.list);
+    if (annotationList.list != null) {
+      this.list.addAll(annotationList.list);
+    }
   }
 
 
