@@ -246,15 +246,23 @@ public abstract class NetGraphObject implements NetGraphSerializable {
      * @param value the value of the XML attribute
      */
     protected final void appendAttributeXML(StringBuffer stringBuffer, String attribute, String value) {
-        // The value is appended as is, with no escaping of quotes, '&' or '<', so callers must
-        // pass text that is already escaped. A null value appends the text "null".
+        // Quotes and XML markup characters in the value are escaped. A null value appends the
+        // text "null".
         stringBuffer.append(" ");
         stringBuffer.append(attribute);
         stringBuffer.append("=\"");
         // Example: attribute "id" with value "n1" appends ` id="n1"`. The leading space separates
         // it from the element name or the previous attribute.
-        stringBuffer.append(value);
+        stringBuffer.append(escapeXML(String.valueOf(value)));
         stringBuffer.append("\"");
+    }
+
+    /**
+     * Returns the given text with XML markup characters and quotes replaced by entities, so it
+     * can stand in element text or in a quoted attribute value.
+     */
+    protected static String escapeXML(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /**

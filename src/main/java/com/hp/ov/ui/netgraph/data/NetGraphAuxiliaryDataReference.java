@@ -537,7 +537,7 @@ public class NetGraphAuxiliaryDataReference extends NetGraphObject
          indent(stringBuffer, indentation + 1);
          // The default is written in its String form. parse reads it back as a String, so a
          // non-String default, including a NetGraphAuxiliaryData, returns as plain text.
-         stringBuffer.append(defaultValue);
+         stringBuffer.append(escapeXML(defaultValue.toString()));
          stringBuffer.append("\n");
       }
    } // End of appendDataXML(StringBuffer, int).
@@ -565,8 +565,8 @@ public class NetGraphAuxiliaryDataReference extends NetGraphObject
          stringBuffer.append(" ");
          stringBuffer.append(NAME);
          stringBuffer.append("=\"");
-         // The name is inserted exactly as stored.
-         stringBuffer.append(alternateNames[index]);
+         // The name is inserted as stored, with XML markup characters escaped.
+         stringBuffer.append(escapeXML(String.valueOf(alternateNames[index])));
          stringBuffer.append("\"/>\n");
       }
    } // End of appendChildElementXML(StringBuffer, int).
