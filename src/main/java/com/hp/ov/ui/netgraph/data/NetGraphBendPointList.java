@@ -79,7 +79,7 @@ public class NetGraphBendPointList extends NetGraphDataObjectList
 
 		verifyListExists(bendPointList.size());
 
-		return this.list.addAll(bendPointList.list);
+		return bendPointList.list != null && this.list.addAll(bendPointList.list);
 	}
 	
 	public void addAll(NetGraphBendPoint[] p)
