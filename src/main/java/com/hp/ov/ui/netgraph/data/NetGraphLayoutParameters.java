@@ -100,10 +100,14 @@ public abstract class NetGraphLayoutParameters extends NetGraphObject {
               new Object[] {parameters[0], nge});
         }
         catch (Exception exc) {
-          // Only a NetGraphParseException is recorded in nge, and any other exception is dropped.
+          // A NetGraphParseException is recorded in nge as is, and any other exception is recorded
+          // as a NetGraphParseException carrying its description.
           // Either way the loop stops and returns the last instance built so far, possibly null.
           if (exc instanceof NetGraphParseException) {
             nge.add((NetGraphParseException)exc);
+          }
+          else {
+            nge.add(new NetGraphParseException("cannot create " + type + " parameters: " + exc));
           }
           break parse_loop;
         }
