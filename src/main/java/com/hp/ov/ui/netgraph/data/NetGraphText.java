@@ -802,7 +802,7 @@ public class NetGraphText extends NetGraphStyledDataObject {
 			String str = (String) content[i];
 			if (str != null) {
 			    indent (buffer, tabs + 2);
-			    buffer.append (str);
+			    buffer.append (escapeXML (str));
 			    buffer.append ("\n");
 			}
 		    } 
