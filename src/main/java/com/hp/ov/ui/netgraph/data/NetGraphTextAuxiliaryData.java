@@ -85,12 +85,12 @@ public class NetGraphTextAuxiliaryData extends NetGraphAuxiliaryData {
 
 	    StringBuffer newContent = new StringBuffer ();
 
-	    // Blank and null fragments are skipped, but the separator depends on the index, not on
-	    // earlier output. For example, {" a ", "", "b"} gives "a b", and {"", "b"} gives " b".
+	    // Blank and null fragments are skipped, and the separator is added only after earlier
+	    // output. For example, {" a ", "", "b"} gives "a b", and {"", "b"} gives "b".
 	    if (lines != null && lines.length > 0) {
 		for (int i = 0; i < lines.length; i++) {
 		    if (lines[i] != null && lines[i].trim ().length () > 0) {
-			if (i > 0) {
+			if (newContent.length () > 0) {
 			    newContent.append (TEXT_SEPARATOR);
 			}
 			newContent.append (lines[i].trim ());
@@ -105,14 +105,14 @@ public class NetGraphTextAuxiliaryData extends NetGraphAuxiliaryData {
 	protected void appendDataXML (StringBuffer buffer, int tabs) {
 	    super.appendDataXML (buffer, tabs);
 	    // A value containing "<html>" in any letter case is wrapped in CDATA with no indent or
-	    // trailing newline. Other values are written unescaped on their own indented line.
+	    // trailing newline. Other values are written escaped on their own indented line.
 	    if (value.toLowerCase ().indexOf ("<html>") >= 0) {
 		buffer.append ("<![CDATA[");
 		buffer.append (value);
 		buffer.append ("]]>");
 	    } else {
 		indent (buffer, tabs + 1);
-		buffer.append (value);
+		buffer.append (escapeXML (value));
 		buffer.append ("\n");
 	    }
 	}
