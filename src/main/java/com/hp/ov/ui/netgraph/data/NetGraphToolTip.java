@@ -108,7 +108,8 @@ public class NetGraphToolTip extends NetGraphObject
 	public String getText( NetGraphAuxiliaryDataContainer container )
 	{
 		StringBuffer strBuf = new StringBuffer();
-		// Content must be non-null here and in toXML; the no-argument constructor leaves it null.
+		// The no-argument constructor leaves content null, which yields empty text.
+		if (toolTipContent == null) return "";
 		for (int i = 0; i < toolTipContent.length; i++ )
 		{
 			// Entries that are neither a reference nor a String (e.g. null) are skipped.
@@ -259,7 +260,7 @@ public class NetGraphToolTip extends NetGraphObject
 		indent( sb, level );
 		sb.append( "<" );
 		sb.append( elementName );
-		int contentLength = toolTipContent.length;
+		int contentLength = (toolTipContent == null) ? 0 : toolTipContent.length;
 		// Empty content is written as a self-closing element.
 		if (contentLength == 0)
 		{
@@ -290,9 +291,9 @@ public class NetGraphToolTip extends NetGraphObject
 		if (s != null)
 		{
 			indent( sb, level+1 );
-			// Text containing "<html>" goes into a CDATA section so its markup survives a later
-			// parse, which reads CDATA back as a string.
-			if (s.toLowerCase( ).indexOf( "<html>" ) >= 0)
+			// Text containing '<' or '&' (including "<html>") goes into a CDATA section so its markup
+			// survives a later parse, which reads CDATA back as a string.
+			if ((s.indexOf( '<' ) >= 0) || (s.indexOf( '&' ) >= 0))
 			{
 				sb.append( "<![CDATA[" );
 				sb.append( s );
