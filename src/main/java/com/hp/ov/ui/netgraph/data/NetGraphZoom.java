@@ -17,6 +17,7 @@ import java.awt.Rectangle;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import org.w3c.dom.Element;
 
@@ -226,7 +227,7 @@ public class NetGraphZoom extends NetGraphDataObject
 		{
 			// False is kept as null, never as Boolean.FALSE. Any change clears factor, center and
 			// area, even when fitContent ends up null.
-			this.fitContent = (fitContent.booleanValue() ? Boolean.TRUE : null);
+			this.fitContent = (((fitContent != null) && fitContent.booleanValue()) ? Boolean.TRUE : null);
 			this.factor = null;
 			this.center = null;
 			this.area = null;
@@ -1009,9 +1010,10 @@ public class NetGraphZoom extends NetGraphDataObject
 	{
 		super.appendAttributeXML(xmlStringBuffer);
 
-		// Default-locale format with at most 4 fraction digits; for example 10.123456 is written
-		// as "10.1235". The factor is not rounded, because it uses Double.toString.
-		NumberFormat numberFormat = NumberFormat.getInstance();
+		// US-locale format without grouping and with at most 4 fraction digits; for example
+		// 10.123456 is written as "10.1235". The factor is not rounded, because it uses Double.toString.
+		NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
+		numberFormat.setGroupingUsed(false);
 		numberFormat.setMaximumFractionDigits(4);
 
 		// Identity test: setFitContent stores only Boolean.TRUE or null, so a value set through it
