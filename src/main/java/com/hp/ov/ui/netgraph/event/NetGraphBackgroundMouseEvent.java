@@ -40,9 +40,11 @@ public class NetGraphBackgroundMouseEvent extends NetGraphMouseEvent {
       throw new IllegalArgumentException("NetGraphMouseEvent model object is not a NetGraphBackground");
     }
     
-    // The source must itself be a NetGraphBackgroundMouseEvent. If it is another subclass that
-    // only carries a background, this cast throws ClassCastException.
-    backgroundAnnotation = ((NetGraphBackgroundMouseEvent) netGraphMouseEvent).backgroundAnnotation;
+    // The annotation is copied only when the source is a NetGraphBackgroundMouseEvent; otherwise
+    // it stays null.
+    if (netGraphMouseEvent instanceof NetGraphBackgroundMouseEvent) {
+      backgroundAnnotation = ((NetGraphBackgroundMouseEvent) netGraphMouseEvent).backgroundAnnotation;
+    }
   }
   
   public NetGraphBackground getBackground() {
