@@ -12,7 +12,7 @@ public abstract class NetGraphEdgeRenderer
 	{
 		super(pEdge, pViewRenderer);
 		
-		initialize(pEdge, pViewRenderer);
+		initialize(pEdge);
 	}
 	
 	// Perform subclass initialization
