@@ -11,7 +11,7 @@ public abstract class NetGraphPortRenderer
 	{
 		super(pPort, pViewRenderer);
 		
-		initialize(pPort, pViewRenderer);
+		initialize(pPort);
 	}
 	
 	// Perform subclass initialization
