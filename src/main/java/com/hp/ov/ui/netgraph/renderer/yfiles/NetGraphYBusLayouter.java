@@ -57,7 +57,7 @@ public class NetGraphYBusLayouter extends NetGraphYGridLayouter
             //if we have node which is end point of path, count the length of path we can trace down the path
             int pathLength = 1;
             // The first node whose out-degree is not 1 ends the path and has already been counted.
-            while (node != null && node.outDegree() == 1)
+            while (node != null && node.outDegree() == 1 && pathLength <= layoutGraph.nodeCount())
             {
                 node = node.firstOutEdge().target();
                 ++pathLength;
