@@ -137,7 +137,7 @@ public class NetGraphYEditMode extends EditMode {
             if (e.isControlDown()) {
                mouseControlPressedLeft(worldX, worldY);
             }
-            else {
+            else if (!e.isShiftDown()) {
                super.mousePressedLeft(worldX, worldY);
             }
          }
@@ -190,7 +190,7 @@ public class NetGraphYEditMode extends EditMode {
             if (e.isControlDown()) {
                mouseControlReleasedLeft(worldX, worldY);
             }
-            else {
+            else if (!e.isShiftDown()) {
                // The flag must be set before the base call changes the selection and cleared after
                // it. Otherwise those changes would not be marked as pending.
                viewRenderer.packagePrivateSetPendingSelections(true);
