@@ -258,7 +258,7 @@ public class NetGraphYNodeRealizer extends NetGraphYVertexRealizer {
 					} catch (NetGraphException e) {
 						NetGraphErrorHandler.majorError(e);
 					}
-					graphics2D.drawImage(
+					if (image != null) graphics2D.drawImage(
 						image,
 						(int) x,
 						(int) y,
