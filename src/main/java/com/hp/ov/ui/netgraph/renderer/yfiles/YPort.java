@@ -119,8 +119,8 @@ public YPort(Icon icon, byte shapeType)
 public YPort(Port port)
 {
 	super(port);
-	// For a source that is not a YPort, initializeYPort is not called. shapeType then keeps the
-	// field default 0, which is RECT, and every other field stays null.
+	// For a source that is not a YPort, the same defaults as the no-argument constructor are
+	// used, so shapeType is NONE and every other field stays null.
 	if (port instanceof YPort)
 	{
 		YPort yp = (YPort)port;
@@ -128,6 +128,8 @@ public YPort(Port port)
 		// start at 0.
 		initializeYPort(yp.icon, yp.width, yp.height, yp.fillColor, yp.lineColor, yp.lineType, yp.shapeType, yp.shape, yp.scaleFactor);
 	}
+	else
+		initializeYPort(null, DEFAULT_SIZE, DEFAULT_SIZE, null, null, null, DEFAULT_SHAPE, null, null);
 }
 
 //---------------------------------------------------------------------------------------
@@ -577,8 +579,15 @@ public void calcUnionRect(Rectangle2D r, NodeRealizer realizer)
 {
 	double width  = getWidth();
 	double height = getHeight();
-	double x      = getX(realizer) - (width / 2.0);
-	double y      = getY(realizer) - (height / 2.0);
+	Point2D ip;
+	
+	// Same box as paint: centered between the node border and the shifted intersection
+	if (this.realizer.getSourcePort() == this)
+		ip = this.realizer.getSourceIntersection();
+	else
+		ip = this.realizer.getTargetIntersection();
+	double x      = ip.getX() - helpX - (width / 2.0);
+	double y      = ip.getY() - helpY - (height / 2.0);
 	
 	// Only enlarges r to include the port box, never shrinks it.
 	r.add(x, y);
