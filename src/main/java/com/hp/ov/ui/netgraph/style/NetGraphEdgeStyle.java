@@ -201,7 +201,7 @@ public class NetGraphEdgeStyle extends NetGraphStructureObjectStyle
 
             sourceEndPoint = newEndPoint;
 
-            if (oldEndPoint != null)  {
+            if ((oldEndPoint != null) && (oldEndPoint != targetEndPoint))  {
                 NetGraphModelObject .setOwner (oldEndPoint, null);
                 if (model != null)  {
                     removeObjectFromModel (oldEndPoint, model);
@@ -221,8 +221,8 @@ public class NetGraphEdgeStyle extends NetGraphStructureObjectStyle
     public NetGraphEndPoint setTargetEndPoint (NetGraphEndPoint newEndPoint)
     {
         NetGraphEndPoint oldEndPoint = targetEndPoint;
-        // Same ordering as setLine. When source and target are one shared object, this releases it
-        // even though it is still the source end point.
+        // Same ordering as setLine. When source and target are one shared object, it is not
+        // released while it is still the source end point.
         if (newEndPoint != targetEndPoint)  {
             if (newEndPoint != null)  {
                 if (model != null)  {
@@ -233,7 +233,7 @@ public class NetGraphEdgeStyle extends NetGraphStructureObjectStyle
 
             targetEndPoint = newEndPoint;
 
-            if (oldEndPoint != null)  {
+            if ((oldEndPoint != null) && (oldEndPoint != sourceEndPoint))  {
                 NetGraphModelObject .setOwner (oldEndPoint, null);
                 if (model != null)  {
                     removeObjectFromModel (oldEndPoint, model);
