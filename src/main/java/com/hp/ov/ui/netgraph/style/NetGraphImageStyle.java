@@ -159,7 +159,7 @@ public class NetGraphImageStyle extends NetGraphStyleObject {
     public Color setHighlightColor(Color highlightColor) {
         Color oldHighlightColor = this.highlightColor;
 
-        if (this.highlightColor != highlightColor) {
+        if (!NetGraphUtility.equals(highlightColor, this.highlightColor)) {
             this.highlightColor = highlightColor;
             notifyModelObjectChanged();
         }
