@@ -141,6 +141,7 @@ public abstract class NetGraphStructureObjectStyle extends NetGraphStyleObject i
 	public NetGraphToolTip setToolTip(NetGraphToolTip toolTip) {
 		NetGraphToolTip oldToolTip = this.toolTip;
 		this.toolTip = toolTip;
+		notifyModelObjectChanged();
 		return oldToolTip;
 	}
 
@@ -353,13 +354,8 @@ public abstract class NetGraphStructureObjectStyle extends NetGraphStyleObject i
 		}
 
 		if (structureObjectStyle.toolTip != null) {
-			// When this style has no tool tip, a copy is taken. Otherwise the other style's
-			// instance is assigned directly and both styles then share it.
-			if (toolTip == null) {
-				toolTip = new NetGraphToolTip(structureObjectStyle.toolTip);
-			} else {
-				toolTip = structureObjectStyle.toolTip;
-			}
+			// A copy is taken, so the two styles never share one instance.
+			toolTip = new NetGraphToolTip(structureObjectStyle.toolTip);
 		}
 
 		if (structureObjectStyle.annotationList.size() > 0) {
