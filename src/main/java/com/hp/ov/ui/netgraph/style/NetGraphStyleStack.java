@@ -457,7 +457,7 @@ public class NetGraphStyleStack implements Serializable
         if(oldStyle==null) throw new IllegalArgumentException("null oldStyle");
         if(newStyle==null) throw new IllegalArgumentException("null newStyle");
 
-        int index = styleList.lastIndexOf(oldStyle);
+        int index = (styleList==null) ? -1 : styleList.lastIndexOf(oldStyle);
         if(index>=0){
             cachedCompositeStyle = null;
             cachedCondensedStyle = null;
@@ -761,6 +761,7 @@ public class NetGraphStyleStack implements Serializable
                 currentObject = (NetGraphStyleObject)styleList.get(i);
                 if (styleObject.equalsByKey(currentObject)){
                     styleList.remove(i);
+                    i--;
                     success = true;
                     cachedCompositeStyle = null;
                     cachedCondensedStyle = null;
