@@ -558,9 +558,9 @@ public class NetGraphTextStyle extends NetGraphStyleObject
             this.italic = sourceTextStyle.italic;
         if (sourceTextStyle.underlined != null)
             this.underlined = sourceTextStyle.underlined;
-        // The font object is taken from the source as is, not rebuilt from the merged fields.
+        // The font object is rebuilt from the merged fields, not taken from the source as is.
         if (sourceTextStyle.font != null)
-            this.font = sourceTextStyle.font;
+            this.font = createFont(this.fontName, this.size, this.bold, this.italic, this.underlined);
             
         return this;
     }
