@@ -367,7 +367,7 @@ public abstract class NetGraphVertexStyle extends NetGraphStructureObjectStyle {
                 setOwner(image, this);
             }
             NetGraphObject.override(image, vertexStyle.image);
-            if (!isDimensionSpecified()) {
+            if (!vertexStyle.isDimensionSpecified()) {
                 width = null;
                 height = null;
             }
@@ -402,7 +402,7 @@ public abstract class NetGraphVertexStyle extends NetGraphStructureObjectStyle {
             // always has an image or a shape.
             if (vertexStyle.image == null && vertexStyle.shape == null) {
                 vertexStyle.shape = new NetGraphShape();
-                setOwner(vertexStyle.shape, this);
+                setOwner(vertexStyle.shape, vertexStyle);
             }
             NetGraphImage image = vertexStyle.image;
             if (image != null) {
