@@ -128,6 +128,8 @@ public class NetGraphConverter implements Serializable {
 			PixelGrabber pg = new PixelGrabber(image, 0, 0, W, H, true);
 			pg.grabPixels();
 			pixels = pg.getPixels();
+			W = pg.getWidth();
+			H = pg.getHeight();
 
 			int max = ((int[]) pixels).length;
 			StringBuffer buffer = new StringBuffer(SERIALIZATION_INITIAL_BUFFER);
@@ -301,7 +303,7 @@ public class NetGraphConverter implements Serializable {
 				buffer.append(INDENTATION_SPACE);
 				buffer.append("buffer.append(\"");
 			}
-			buffer.append(longString.charAt(b));
+			appendLiteralChar(buffer, longString.charAt(b));
 			line++;
 			// The last character always closes the literal, even on a short line. A
 			// bufferLineLength of zero or less is never reached, so the whole string goes on one
@@ -318,6 +320,19 @@ public class NetGraphConverter implements Serializable {
 		buffer.append("}\n");
 		return buffer.toString();
 	} // end of stringToStringBufferBuilderMethod
+
+	/**
+	 * Appends one character as it must appear inside a Java string literal.
+	 */
+	private static void appendLiteralChar (StringBuffer buffer, char c) {
+		switch (c) {
+			case '"': buffer.append("\\\""); break;
+			case '\\': buffer.append("\\\\"); break;
+			case '\n': buffer.append("\\n"); break;
+			case '\r': buffer.append("\\r"); break;
+			default: buffer.append(c);
+		}
+	} // end of appendLiteralChar
 
 	/**
 	 * Returns the stack trace of an Exception as a String.
