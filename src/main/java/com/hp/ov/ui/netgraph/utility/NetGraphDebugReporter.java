@@ -62,6 +62,12 @@ public class NetGraphDebugReporter implements Serializable {
 	protected boolean
 	reportAll;
 
+	/**
+	 * The file stream opened by setOutputFile, if it is the current output.
+	 */
+	private transient PrintStream
+	fileStream;
+
 	// ----------------------------------------------------------
 	// Class Methods
 	// ----------------------------------------------------------
@@ -161,8 +167,12 @@ public class NetGraphDebugReporter implements Serializable {
 		try {
 			// Autoflush sends each println to the file at once, and FileOutputStream truncates an
 			// existing file. On any failure, including a null name, output returns to System.out.
-			outputStream = new PrintStream(new FileOutputStream(filename), true);
+			PrintStream fileOut = new PrintStream(new FileOutputStream(filename), true);
+			closeFileStream();
+			outputStream = fileOut;
+			fileStream = fileOut;
 		} catch (Exception e) {
+			closeFileStream();
 			outputStream = System.out;
 			NetGraphErrorHandler.majorError("Can not report debug to "+filename+"\nWill report to standard output", e);
 		} // end of try catch
@@ -175,6 +185,7 @@ public class NetGraphDebugReporter implements Serializable {
 	 * @param newOut
 	 */
 	public void setOutputStream (OutputStream newOut) {
+		closeFileStream();
 		if (newOut != null) {
 			// A null stream restores System.out rather than failing.
 			outputStream = new PrintStream(newOut, true);
@@ -182,6 +193,16 @@ public class NetGraphDebugReporter implements Serializable {
 			outputStream = System.out;
 		}
 	} // end of setOutputStream
+
+	/**
+	 * Closes the file stream opened by setOutputFile, if any.
+	 */
+	private void closeFileStream () {
+		if (fileStream != null) {
+			fileStream.close();
+			fileStream = null;
+		}
+	} // end of closeFileStream
 
 	/**
 	 * Reports the specified message, if it is in a category to be reported.
