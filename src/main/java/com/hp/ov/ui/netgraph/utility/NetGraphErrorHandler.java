@@ -463,5 +463,5 @@ public class NetGraphErrorHandler implements Serializable {
      * outputToConsole registers.
      */
     protected static PrintWriter console = new PrintWriter( // Default
-            System.out);
+            System.out, true);
 }
