@@ -98,11 +98,16 @@ public class NetGraphUtility implements Serializable
     try
     {
       InputStream resourceStream = getResourceStream(resourceFileName);
-      String      resource       = URIReader.loadText(resourceStream);
+      try
+      {
+        String      resource       = URIReader.loadText(resourceStream);
 
-      resourceStream.close();
-
-      return(resource);
+        return(resource);
+      }
+      finally
+      {
+        resourceStream.close();
+      } // try <-> finally
     }
     catch(MissingResourceException ex)
     {
@@ -128,11 +133,16 @@ public class NetGraphUtility implements Serializable
     try
     {
       InputStream resourceStream = getResourceStream(resourceFileName);
-      Image       image          = URIReader.loadImage(resourceStream);
+      try
+      {
+        Image       image          = URIReader.loadImage(resourceStream);
 
-      resourceStream.close();
-
-      return(image);
+        return(image);
+      }
+      finally
+      {
+        resourceStream.close();
+      } // try <-> finally
     }
     catch(MissingResourceException ex)
     {
@@ -796,7 +806,7 @@ public class NetGraphUtility implements Serializable
 
     try
     {
-      method = objectClass.getDeclaredMethod(methodName,null);
+      method = findMethod(objectClass,methodName);
     }
     catch(NoSuchMethodException ex)
     {
@@ -835,6 +845,27 @@ public class NetGraphUtility implements Serializable
   } // invokeMethod()
 
   ////////////////////////////////////////OTHER////////////////////////////////////
+
+  private static Method findMethod(Class objectClass, String methodName) throws NoSuchMethodException
+  {
+    // Object's own methods are left out: java.base does not open them to reflective access.
+    for (Class searchClass = objectClass ; searchClass != null && searchClass != Object.class ; searchClass = searchClass.getSuperclass())
+    {
+      try
+      {
+        // A protected method, such as an inherited clone(), is made callable from here.
+        Method method = searchClass.getDeclaredMethod(methodName,(Class[])null);
+        method.setAccessible(true);
+        return(method);
+      }
+      catch(NoSuchMethodException ex)
+      {
+        // continue with the superclass
+      } // try <-> catch
+    } // for()
+
+    return(objectClass.getDeclaredMethod(methodName,(Class[])null));
+  } // findMethod()
 
   static Class classForName(String className)
   {
