@@ -184,17 +184,21 @@ public class URIReader implements Serializable {
 		// read returns -1 only at end of stream, and a chunk may be shorter than the buffer, so
 		// only bytesRead bytes are kept. For example, 10,000 bytes through a 4096 buffer could
 		// arrive as 4096, 4096 and 1808, giving totalBytes 10,000.
-		while ((bytesRead = inputStream.read(byteArray)) >= 0) {
-			// Create a string from the bytes actually read
-			readString = new String(byteArray, 0, bytesRead, URI_READING_CHARACTER_ENCODING);
-			// Accumulate the total bytes read
-			totalBytes += bytesRead;
-			// Add the string to the array
-			stringArray.add(readString);
+		try {
+			while ((bytesRead = inputStream.read(byteArray)) >= 0) {
+				// Create a string from the bytes actually read
+				readString = new String(byteArray, 0, bytesRead, URI_READING_CHARACTER_ENCODING);
+				// Accumulate the total bytes read
+				totalBytes += bytesRead;
+				// Add the string to the array
+				stringArray.add(readString);
+			}
 		}
-		// Closing the stream is part of this method's contract, so callers must not reuse it after
-		// a normal return.
-		inputStream.close();
+		finally {
+			// Closing the stream is part of this method's contract, so callers must not reuse it after
+			// a normal return.
+			inputStream.close();
+		}
 		if (totalBytes <= 0) {
 			// Return null instead of a zero size array
 			return null;
