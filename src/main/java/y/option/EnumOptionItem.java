@@ -105,7 +105,7 @@ public class EnumOptionItem extends OptionItem {
 
   @Override
   public boolean adoptEditorValue() {
-    if (comboBox != null) {
+    if (comboBox != null && comboBox.getSelectedItem() != UNDEFINED) {
       index = comboBox.getSelectedIndex();
     }
     return true;
