@@ -47,7 +47,7 @@ public class FileOptionItem extends OptionItem {
 
   @Override
   public boolean adoptEditorValue() {
-    if (button != null) {
+    if (button != null && !isValueUndefined()) {
       // The value is taken from the button text, which the chooser writes. A choice only becomes
       // the value here.
       value = button.getText();
