@@ -160,7 +160,7 @@ public class NetGraphLabelList extends NetGraphDataObjectList {
     // owner, and both lists hold the same label objects.
     c.setOwner(owner);
     verifyListExists(c.size());
-    return list.addAll(c.list);
+    return c.list != null && list.addAll(c.list);
   }
 
   /**
