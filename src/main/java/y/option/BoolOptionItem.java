@@ -39,11 +39,11 @@ public class BoolOptionItem extends OptionItem {
 
   @Override
   public boolean adoptEditorValue() {
-    if (checkBox != null) {
+    if (checkBox != null && !isValueUndefined()) {
       value = checkBox.isSelected();
     }
-    // A check box cannot hold an invalid value, so this always succeeds. Without an editor the
-    // current value is kept.
+    // A check box cannot hold an invalid value, so this always succeeds. Without an editor, or
+    // while the item is undefined, the current value is kept.
     return true;
   }
 
