@@ -20,6 +20,7 @@ import com.hp.ov.ui.netgraph.style.NetGraphNodeStyle;
 import com.hp.ov.ui.netgraph.utility.ObjectStringSerializer;
 
 import java.awt.Dimension;
+import java.awt.geom.Rectangle2D;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -192,11 +193,18 @@ class NetGraphJobsTest {
         NetGraph graph = new NetGraph();
         graph.loadStyleXMLString(STYLES);
         graph.loadGraphXMLString(GRAPH);
+        // markup characters in names and text, and a zoom area at 1000 or beyond, load back unchanged
+        graph.getNode("a").putAuxiliaryData(new NetGraphTextAuxiliaryData("R&D \"lab\"", "<ops> & co"));
+        NetGraphGraphStyle graphStyle = new NetGraphGraphStyle(new NetGraphGraphStyleKey("g"));
+        graphStyle.setZoom(new NetGraphZoom(new Rectangle2D.Double(1500.5, 0, 800, 600)));
+        graph.addGraphStyle(graphStyle);
         NetGraph copy = new NetGraph();
         copy.loadGraphXMLString(graph.toXML());
         assertCounts(copy, 2, 1, 1);
         assertEquals(1, copy.getEdge("e").getBendPoints().length);
         assertEquals(Integer.valueOf(60), copy.getNode("a").getWidth());
+        assertEquals("<ops> & co", copy.getNode("a").getAuxiliaryData("R&D \"lab\"").getValue());
+        assertEquals(new Rectangle2D.Double(1500.5, 0, 800, 600), copy.getAllGraphStyles()[0].getZoom().getArea());
         assertEquals(graph.toXML(), copy.toXML());
     }
 
@@ -235,6 +243,11 @@ class NetGraphJobsTest {
         graph.clearSelection();
         assertEquals(0, graph.getSelectedObjects().length);
         assertEquals(3, events.size());
+
+        // a refused selection holds back no later one
+        assertThrows(RuntimeException.class, () -> graph.setSelection(new NetGraphSelectable[] {null}));
+        graph.setSelected(a, true);
+        assertEquals(4, events.size());
     }
 
     @Test

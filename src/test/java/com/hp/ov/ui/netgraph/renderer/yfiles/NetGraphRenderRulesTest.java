@@ -9,6 +9,7 @@ import static com.hp.ov.ui.netgraph.renderer.yfiles.NetGraphRenderJobsTest.rgb;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ov.ui.netgraph.NetGraph;
@@ -25,6 +26,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintWriter;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,15 +80,19 @@ class NetGraphRenderRulesTest {
     void aLayoutThatCannotBeAppliedIsReportedAndLeavesTheNodes() throws Exception {
         NetGraph netgraph = rendered("", NetGraphRenderJobsTest.TREE);
         Point2D.Double before = center(netgraph, "c");
+        // a chain that runs into a ring is no bus either
+        NetGraph ring = rendered("", "<NetGraph><Node id='h'/><Node id='x'/><Node id='y'/><Edge id='hx' sourceNodeId='h' targetNodeId='x'/>"
+            + "<Edge id='xy' sourceNodeId='x' targetNodeId='y'/><Edge id='yx' sourceNodeId='y' targetNodeId='x'/></NetGraph>");
         List<Exception> reported = new ArrayList<>();
         NetGraphExceptionListener listener = reported::add;
         NetGraphErrorHandler.addExceptionListener(listener);
         try {
+            assertTimeoutPreemptively(Duration.ofSeconds(10), () -> ring.setLayout(NetGraphLayoutType.Bus));
             netgraph.setLayout(NetGraphLayoutType.Bus);
         } finally {
             NetGraphErrorHandler.removeExceptionListener(listener);
         }
-        assertEquals(1, reported.size());
+        assertEquals(2, reported.size());
         assertInstanceOf(NetGraphLayoutException.class, reported.get(0));
         assertTrue(reported.get(0).getMessage().contains("Bus"));
         assertEquals(before, center(netgraph, "c"));
