@@ -406,10 +406,10 @@ public class YGraphTransformer extends CanonicMultiStageLayouter
 	Node right = null;
 	Node top = null;
 	Node bottom = null;
-	double minXVal = 1.7976931348623157E+308D;
-	double minYVal = 1.7976931348623157E+308D;
-	double maxXVal = -1.7976931348623157E+308D;
-	double maxYVal = -1.7976931348623157E+308D;
+	double minXVal = Double.MAX_VALUE;
+	double minYVal = Double.MAX_VALUE;
+	double maxXVal = -Double.MAX_VALUE;
+	double maxYVal = -Double.MAX_VALUE;
 	for(NodeCursor nc = graph.nodes(); nc.ok(); nc.next())
 	{
 	    Node v = nc.node();
@@ -556,10 +556,10 @@ public class YGraphTransformer extends CanonicMultiStageLayouter
     private static YDimension getDimension( YList P, double alpha )
     {
 	alpha = Math.toRadians(alpha);
-	double minX_value = 1.7976931348623157E+308D;
-	double maxX_value = -1.7976931348623157E+308D;
-	double minY_value = 1.7976931348623157E+308D;
-	double maxY_value = -1.7976931348623157E+308D;
+	double minX_value = Double.MAX_VALUE;
+	double maxX_value = -Double.MAX_VALUE;
+	double minY_value = Double.MAX_VALUE;
+	double maxY_value = -Double.MAX_VALUE;
 	double ca = Math.cos(alpha);
 	double sa = Math.sin(alpha);
 	for(YCursor yc = P.cursor(); yc.ok(); yc.next())
