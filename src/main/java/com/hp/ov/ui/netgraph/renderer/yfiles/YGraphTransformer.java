@@ -361,29 +361,29 @@ public class YGraphTransformer extends CanonicMultiStageLayouter
 
     }
 
-    public static double applyBestFitRotationAngle(LayoutGraph graph, double height, double width)
+    public static double applyBestFitRotationAngle(LayoutGraph graph, double width, double height)
     {
 	// The rotation pivots on the bounding box as it is before rotating.
-	double rotationAngle = findBestFitRotationAngle(graph, height, width);
+	double rotationAngle = findBestFitRotationAngle(graph, width, height);
 	rotate(graph, rotationAngle, graph.getBoundingBox());
 	return rotationAngle;
     }
 
     // Tries angles in 10 degree steps and picks the one whose rotated convex hull
-    // best matches the proportions given by height and width.
-    public static double findBestFitRotationAngle(LayoutGraph graph, double height, double width)
+    // best matches the proportions given by width and height.
+    public static double findBestFitRotationAngle(LayoutGraph graph, double width, double height)
     {
 	double result = 0.0D;
 	double dVal = Double.MAX_VALUE;
-	double pixClIncr = 10D;
+	double angleStep = 10D;
 	if(graph.nodeCount() > 1)
 	{
 	    // The hull is built once; each candidate angle only rotates its points.
 	    YList CH = getConvexHull(graph);
-	    for(double alpha = 0.0D; alpha < 360D; alpha += pixClIncr)
+	    for(double alpha = 0.0D; alpha < 360D; alpha += angleStep)
 	    {
 		YDimension dim = getDimension(CH, alpha);
-		double d = Math.abs(dim.getWidth() * width - height * dim.getHeight());
+		double d = Math.abs(dim.getWidth() * height - width * dim.getHeight());
 		if(d < dVal)
 		{
 		    dVal = d;
@@ -516,14 +516,14 @@ public class YGraphTransformer extends CanonicMultiStageLayouter
      * Reflects y across the horizontal center line of bounds. With y=10, height 100: 30 becomes
      * 90.
      */
-    private static YPoint mirrorX( YPoint y, Rectangle bounds )
+    private static YPoint mirrorX( YPoint point, Rectangle bounds )
     {
-	return new YPoint(y.getX(), 2D * bounds.getY() + bounds.getHeight() - y.getY());
+	return new YPoint(point.getX(), 2D * bounds.getY() + bounds.getHeight() - point.getY());
     }
 
-    private static YPoint mirrorY( YPoint y, Rectangle bounds )
+    private static YPoint mirrorY( YPoint point, Rectangle bounds )
     {
-	return new YPoint(2D * bounds.getX() + bounds.getWidth() - y.getX(), y.getY());
+	return new YPoint(2D * bounds.getX() + bounds.getWidth() - point.getX(), point.getY());
     }
 
     /**
