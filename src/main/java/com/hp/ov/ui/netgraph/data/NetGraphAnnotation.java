@@ -375,28 +375,23 @@ public class NetGraphAnnotation extends NetGraphStyledDataObject {
   public Double getRelativeOriginX() {
     // Values come from the condensed style stack, not from fields here; the cast assumes the stack
     // holds a NetGraphAnnotationStyle.
-    NetGraphAnnotationStyle annotationStyle = (NetGraphAnnotationStyle)this.styleStack.getCondensedStyle();
-    return annotationStyle.getRelativeOriginX();
+    return ((NetGraphAnnotationStyle)this.styleStack.getCondensedStyle()).getRelativeOriginX();
   }
 
   public Double getRelativeOriginY() {
-    NetGraphAnnotationStyle annotationStyle = (NetGraphAnnotationStyle)this.styleStack.getCondensedStyle();
-    return annotationStyle.getRelativeOriginY();
+    return ((NetGraphAnnotationStyle)this.styleStack.getCondensedStyle()).getRelativeOriginY();
   }
 
   public Double getRelativeWidth() {
-    NetGraphAnnotationStyle annotationStyle = (NetGraphAnnotationStyle)this.styleStack.getCondensedStyle();
-    return annotationStyle.getRelativeWidth();
+    return ((NetGraphAnnotationStyle)this.styleStack.getCondensedStyle()).getRelativeWidth();
   }
 
   public Double getRelativeHeight() {
-    NetGraphAnnotationStyle annotationStyle = (NetGraphAnnotationStyle)this.styleStack.getCondensedStyle();
-    return annotationStyle.getRelativeHeight();
+    return ((NetGraphAnnotationStyle)this.styleStack.getCondensedStyle()).getRelativeHeight();
   }
 
   public NetGraphRelativeLayerType getRelativeLayer() {
-    NetGraphAnnotationStyle annotationStyle = (NetGraphAnnotationStyle)this.styleStack.getCondensedStyle();
-    return annotationStyle.getRelativeLayer();
+    return ((NetGraphAnnotationStyle)this.styleStack.getCondensedStyle()).getRelativeLayer();
   }
 
 

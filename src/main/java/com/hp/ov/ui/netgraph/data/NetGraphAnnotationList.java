@@ -323,8 +323,7 @@ public NetGraphAnnotation[] get(NetGraphRelativeLayerType relativeLayerType) {
   public NetGraphAnnotation[] toArray() {
     // The array is sized to the current list, so the result is a snapshot that later list changes
     // do not affect.
-    NetGraphAnnotation emptyArray[] = new NetGraphAnnotation[size()];
-    return toArray(emptyArray);
+    return toArray(new NetGraphAnnotation[size()]);
   }
 
 
@@ -345,8 +344,8 @@ public NetGraphAnnotation[] get(NetGraphRelativeLayerType relativeLayerType) {
         annotation = createAnnotation(annotationElements[annotationIndex], model, exceptionList);
         annotation.packagePrivateSetOwner(this.owner);
         this.list.add(annotation);
-      } catch (NetGraphParseException nsoe) {
-        exceptionList.add(nsoe);
+      } catch (NetGraphParseException e) {
+        exceptionList.add(e);
       }
     }
   }

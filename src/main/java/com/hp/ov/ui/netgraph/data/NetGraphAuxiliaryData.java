@@ -128,10 +128,8 @@ public abstract class NetGraphAuxiliaryData extends NetGraphObject
       // The order must match parameterTypes: DOM first, exception list second.
       Object  [] parameters = { graphObjectDOM, exceptionList };
       // For any class that was loaded, the isAssignableFrom check above guarantees this cast.
-      NetGraphAuxiliaryData auxiliaryData = (NetGraphAuxiliaryData)NetGraphUtility
+      return (NetGraphAuxiliaryData)NetGraphUtility
                      .createObject(auxiliaryDataClass, parameterTypes, parameters);
-
-      return auxiliaryData;
    }
 
    /*****************************************************

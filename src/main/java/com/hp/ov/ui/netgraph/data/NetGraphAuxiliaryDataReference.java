@@ -289,7 +289,6 @@ public class NetGraphAuxiliaryDataReference extends NetGraphObject
          throw new IllegalArgumentException("null container");
       NetGraphAuxiliaryData auxiliaryData       = null;
 
-      Object                dereferencedValue   = null;
       // Try to dereference primary name:
       auxiliaryData = container.getAuxiliaryData(name);
 

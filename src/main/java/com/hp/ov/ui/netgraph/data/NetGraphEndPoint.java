@@ -245,9 +245,9 @@ public class NetGraphEndPoint
     {
         if (cachedRenderableInstance == null) {
             super.getRenderableInstance();
-            NetGraphEndPoint endPointImage = (NetGraphEndPoint)cachedRenderableInstance;
-            if (endPointImage.position == null) {
-                endPointImage.position = factoryDefaultPosition;
+            NetGraphEndPoint renderableEndPoint = (NetGraphEndPoint)cachedRenderableInstance;
+            if (renderableEndPoint.position == null) {
+                renderableEndPoint.position = factoryDefaultPosition;
             }
         }
         return cachedRenderableInstance;
@@ -272,11 +272,11 @@ public class NetGraphEndPoint
     // Miscellaneous utilities
     //
 
-    static Class classForName(final String classNameOrig) {
+    static Class classForName(final String className) {
         // Turns the checked ClassNotFoundException into an Error, so the static class accessors
         // need no throws clause.
         try {
-            return Class.forName(classNameOrig);
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }

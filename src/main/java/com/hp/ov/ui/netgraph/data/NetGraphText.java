@@ -202,9 +202,8 @@ public class NetGraphText extends NetGraphStyledDataObject {
 	    // NetGraphText.
 	    if (super.isEquivalentTo (obj)) {
 		NetGraphText netGraphText = (NetGraphText) obj;
-		boolean answer = NetGraphUtility.areEquivalent (fullContent, netGraphText.fullContent) &&
+		return NetGraphUtility.areEquivalent (fullContent, netGraphText.fullContent) &&
 			  NetGraphUtility.areEquivalent (shortContent, netGraphText.shortContent);
-		return answer;    
 	    }
 	    return false;
 	}
@@ -466,8 +465,7 @@ public class NetGraphText extends NetGraphStyledDataObject {
 		for (int i = 0; i < objs.length; i++) {
 		    if (!(objs[i] instanceof String)
 			&& !(objs[i] instanceof NetGraphAuxiliaryDataReference)) {
-			String tagString = "content must be of type String or NetGraphAuxiliaryDataReference";
-			throw new IllegalArgumentException (tagString);
+			throw new IllegalArgumentException ("content must be of type String or NetGraphAuxiliaryDataReference");
 		    }
 		}
 	    }
@@ -548,12 +546,12 @@ public class NetGraphText extends NetGraphStyledDataObject {
 	protected NetGraphModelObject getRenderableInstance () {
 	    if (cachedRenderableInstance == null) {
 		super.getRenderableInstance ();
-		NetGraphText buttonData =  (NetGraphText) cachedRenderableInstance;
-		if (buttonData.fullContent == null) {
-		    buttonData.fullContent = factoryDefaultContent;
+		NetGraphText renderableText =  (NetGraphText) cachedRenderableInstance;
+		if (renderableText.fullContent == null) {
+		    renderableText.fullContent = factoryDefaultContent;
 		} 
-		if (buttonData.shortContent == null) {
-		    buttonData.shortContent = factoryDefaultContent;
+		if (renderableText.shortContent == null) {
+		    renderableText.shortContent = factoryDefaultContent;
 		}
 	    }
 	    return cachedRenderableInstance;
@@ -602,9 +600,9 @@ public class NetGraphText extends NetGraphStyledDataObject {
 	    }
 
 	    ArrayList full      = new ArrayList ();
-	    ArrayList halfTones = new ArrayList ();
+	    ArrayList shortParts = new ArrayList ();
 
-	    boolean halfToneFound = false;
+	    boolean shortFound = false;
 	    boolean fullFound     = false;
 	    boolean textFound     = false;
 
@@ -646,15 +644,15 @@ public class NetGraphText extends NetGraphStyledDataObject {
 
 						    // Multiple <Short> elements not allowed.
 
-						    if (halfToneFound) { 
+						    if (shortFound) { 
 							exceptions.add (new NetGraphException ("There should be zero or one <Short> element"));
 							break;
 						    }
 
 						    // Parse the <Short> element.
 
-						    halfToneFound = true;
-						    parseElement ((Element) child, exceptions, halfTones);	   
+						    shortFound = true;
+						    parseElement ((Element) child, exceptions, shortParts);	   
 						} else if (elementName.equals (NetGraphAuxiliaryDataReference.xmlElementName ())) {
 						    if (fullFound) {
 							exceptions.add (new NetGraphException ("<Full> element is defined; " +
@@ -709,8 +707,8 @@ public class NetGraphText extends NetGraphStyledDataObject {
 		fullContents = full.toArray ();
 	    }
 
-	    if (halfTones.size () > 0) {
-		shortContents = halfTones.toArray ();
+	    if (shortParts.size () > 0) {
+		shortContents = shortParts.toArray ();
 	    }
 
 	    // Parsed content replaces whatever the superclass constructor left in the fields.

@@ -93,7 +93,6 @@ public class NetGraphToolTip extends NetGraphObject
 	{
 		// Unlike setContent, this skips entry validation and always returns null rather than the
 		// old content.
-		toolTipContent = null;
 		toolTipContent = new Object[] { selector } ;
 		return null;
 	}
@@ -155,7 +154,6 @@ public class NetGraphToolTip extends NetGraphObject
 	public String setText( String toolTipText )
 	{
 		// Accepts a null string, which setContent(String) would reject.
-		toolTipContent = null;
 		toolTipContent = new Object[] { toolTipText } ;
 		return null;
 	}

@@ -557,7 +557,7 @@ public class NetGraphZoom extends NetGraphDataObject
 				renderableInstance.preserveAspectRatio = factoryDefaultPreserveAspectRatio;
 		}
 
-		return ((NetGraphModelObject) cachedRenderableInstance);
+		return cachedRenderableInstance;
 	}
 
 	public String getXMLElementName()
