@@ -301,16 +301,16 @@ public class NetGraphAnnotationStyle extends NetGraphStyleObject {
      * keeps the current value. The superclass merge runs first. Any other type is rejected with
      * IllegalArgumentException. Returns this.
      */
-    protected NetGraphModelObject override(NetGraphModelObject model) {
+    protected NetGraphModelObject override(NetGraphModelObject modelObject) {
 
-	if (!(model instanceof NetGraphAnnotationStyle)) {
+	if (!(modelObject instanceof NetGraphAnnotationStyle)) {
 	    throw new IllegalArgumentException("modelObject" +
 					       " is not of type NetGraphAnnotationStyle");
 	}
 
-	super.override(model);
+	super.override(modelObject);
 
-	NetGraphAnnotationStyle source = (NetGraphAnnotationStyle)model;
+	NetGraphAnnotationStyle source = (NetGraphAnnotationStyle)modelObject;
 
 	if (source.relativeOriginX != null) {
 	    relativeOriginX = source.relativeOriginX;

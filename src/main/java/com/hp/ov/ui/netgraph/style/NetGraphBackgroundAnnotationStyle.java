@@ -137,16 +137,16 @@ public class NetGraphBackgroundAnnotationStyle extends NetGraphAnnotationStyle {
      * The type check here is stricter than the base class check, so it runs before super.override.
      * A base-class style is rejected before any fields are merged.
      */
-    protected NetGraphModelObject override(NetGraphModelObject model) {
+    protected NetGraphModelObject override(NetGraphModelObject modelObject) {
 
-	if (!(model instanceof NetGraphBackgroundAnnotationStyle)) {
+	if (!(modelObject instanceof NetGraphBackgroundAnnotationStyle)) {
 	    throw new IllegalArgumentException("modelObject" +
 					       " is not of type NetGraphBackgroundAnnotationStyle");
 	}
 
-	super.override(model);
+	super.override(modelObject);
 
-	NetGraphBackgroundAnnotationStyle source = (NetGraphBackgroundAnnotationStyle)model;
+	NetGraphBackgroundAnnotationStyle source = (NetGraphBackgroundAnnotationStyle)modelObject;
 
 	if (source.coordinateSystem != null) {
 	    coordinateSystem = source.coordinateSystem;

@@ -90,10 +90,10 @@ public class NetGraphBackgroundImageStyle extends NetGraphImageStyle {
 		if (super.isEquivalentTo(object)) {
 			// The cast depends on super.isEquivalentTo returning false for objects that are not of
 			// this type. If it did not, a ClassCastException would be thrown here.
-			NetGraphBackgroundImageStyle thisImageStyle = (NetGraphBackgroundImageStyle)object;
+			NetGraphBackgroundImageStyle otherImageStyle = (NetGraphBackgroundImageStyle)object;
 			return
-				NetGraphUtility.equals(placement,        thisImageStyle.placement)       &&
-				NetGraphUtility.equals(coordinateSystem, thisImageStyle.coordinateSystem)
+				NetGraphUtility.equals(placement,        otherImageStyle.placement)       &&
+				NetGraphUtility.equals(coordinateSystem, otherImageStyle.coordinateSystem)
 			;
 		}
 		else {
@@ -149,16 +149,16 @@ public class NetGraphBackgroundImageStyle extends NetGraphImageStyle {
 			throw new IllegalArgumentException("modelObject is not of type NetGraphBackgroundImageStyle");
 		}
 		super.override(style);
-		NetGraphBackgroundImageStyle transform = (NetGraphBackgroundImageStyle)style;
+		NetGraphBackgroundImageStyle source = (NetGraphBackgroundImageStyle)style;
 
 		// A null in the overriding style keeps this style's value. That way an unset attribute is
 		// inherited, not cleared.
-		if (transform.placement != null) {
-			placement = transform.placement;
+		if (source.placement != null) {
+			placement = source.placement;
 		}
 
-		if (transform.coordinateSystem != null) {
-			coordinateSystem = transform.coordinateSystem;
+		if (source.coordinateSystem != null) {
+			coordinateSystem = source.coordinateSystem;
 		}
 
 		// This style is changed in place and returned; no copy is made.

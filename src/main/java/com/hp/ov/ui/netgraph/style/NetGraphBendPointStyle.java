@@ -94,11 +94,11 @@ public class NetGraphBendPointStyle extends NetGraphStyleObject {
 
 	public boolean isEquivalentTo(NetGraphObject object) {
 		if (super.isEquivalentTo(object)) {
-			NetGraphBendPointStyle thisBendPointStyle = (NetGraphBendPointStyle)object;
+			NetGraphBendPointStyle otherBendPointStyle = (NetGraphBendPointStyle)object;
 			return
-				NetGraphUtility.equals(type,      thisBendPointStyle.type)      &&
-				NetGraphUtility.equals(thickness, thisBendPointStyle.thickness) &&
-				NetGraphUtility.equals(color,     thisBendPointStyle.color)
+				NetGraphUtility.equals(type,      otherBendPointStyle.type)      &&
+				NetGraphUtility.equals(thickness, otherBendPointStyle.thickness) &&
+				NetGraphUtility.equals(color,     otherBendPointStyle.color)
 			;
 		}
 		else {
@@ -173,19 +173,19 @@ public class NetGraphBendPointStyle extends NetGraphStyleObject {
 			throw new IllegalArgumentException("modelObject is not of type NetGraphBendPointStyle");
 		}
 		super.override(style);
-		NetGraphBendPointStyle transform = (NetGraphBendPointStyle)style;
+		NetGraphBendPointStyle source = (NetGraphBendPointStyle)style;
 
 		// Null fields in the overriding style keep this style's values.
-		if (transform.type != null) {
-			type = transform.type;
+		if (source.type != null) {
+			type = source.type;
 		}
 
-		if (transform.thickness != null) {
-			thickness = transform.thickness;
+		if (source.thickness != null) {
+			thickness = source.thickness;
 		}
 
-		if (transform.color != null) {
-			color = transform.color;
+		if (source.color != null) {
+			color = source.color;
 		}
 
 		return this;

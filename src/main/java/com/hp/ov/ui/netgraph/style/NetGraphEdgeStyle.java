@@ -76,14 +76,14 @@ public class NetGraphEdgeStyle extends NetGraphStructureObjectStyle
     {
         // Every part starts null, meaning unset, so override and getRenderableInstance fill it
         // from an ancestor or the factory defaults.
-        initializeNetGraphEdgeStyle ((NetGraphLine) null,
+        initializeNetGraphEdgeStyle (null,
           null, null);
     }
 
     public NetGraphEdgeStyle (NetGraphEdgeStyleKey key)
     {
         super (key);
-        initializeNetGraphEdgeStyle ((NetGraphLine) null,
+        initializeNetGraphEdgeStyle (null,
           null, null);
     }
 

@@ -81,14 +81,14 @@ public class NetGraphEndPointStyle extends NetGraphStyleObject
     {
         // All fields start null, meaning unset, so override or the factory defaults supply them.
         initializeNetGraphEndPointStyle (null,
-          (Integer) null, (Color) null);
+          null, null);
     }
 
     public NetGraphEndPointStyle (NetGraphEndPointStyleKey key)
     {
         super (key);
         initializeNetGraphEndPointStyle (null,
-          (Integer) null, (Color) null);
+          null, null);
     }
 
     public NetGraphEndPointStyle (Element xmlElement, NetGraphModel model,

@@ -387,10 +387,8 @@ public class NetGraphGraphStyle extends NetGraphStyleObject  {
                 new NetGraphBackgroundAnnotation [ annotations.length ];
 
             for ( i = 0; i < annotations.length; i++ )
-                if ( annotations[i] != null )
-                    backgroundAnnotations[i] =
-                        ( NetGraphBackgroundAnnotation ) annotations[i];
-                else backgroundAnnotations[i] = null;
+                backgroundAnnotations[i] =
+                    ( NetGraphBackgroundAnnotation ) annotations[i];
         }
 
         return ( backgroundAnnotations );
@@ -610,7 +608,6 @@ public class NetGraphGraphStyle extends NetGraphStyleObject  {
 
             // fill in missing parts of the renderable copy with factory defaults
             if ( renderableGraphStyle.layout == null ) {
-                renderableGraphStyle.layout = null;
                 if ( factoryDefaultLayout != null ) {
                     renderableGraphStyle.layout = new NetGraphLayout
                         ( factoryDefaultLayout );
@@ -620,7 +617,6 @@ public class NetGraphGraphStyle extends NetGraphStyleObject  {
             }
 
             if ( renderableGraphStyle.zoom == null ) {
-                renderableGraphStyle.zoom = null;
                 if ( factoryDefaultZoom != null ) {
                     renderableGraphStyle.zoom = new NetGraphZoom
                         ( factoryDefaultZoom );
@@ -630,7 +626,6 @@ public class NetGraphGraphStyle extends NetGraphStyleObject  {
             }
 
             if ( renderableGraphStyle.background == null ) {
-                renderableGraphStyle.background = null;
                 if ( factoryDefaultBackground != null ) {
                     renderableGraphStyle.background =
                         new NetGraphBackground ( factoryDefaultBackground );
@@ -641,7 +636,6 @@ public class NetGraphGraphStyle extends NetGraphStyleObject  {
             }
 
             if ( renderableGraphStyle.title == null ) {
-                renderableGraphStyle.title = null;
                 if ( factoryDefaultTitle != null ) {
                     renderableGraphStyle.title =
                         new NetGraphTitle ( factoryDefaultTitle );

@@ -67,11 +67,11 @@ public class NetGraphImageStyle extends NetGraphStyleObject {
      * may modify the result without affecting later calls.
      */
     static public NetGraphStyleObject factoryDefaultInstance() {
-        NetGraphImageStyle NetGraphImageStyle = new NetGraphImageStyle();
+        NetGraphImageStyle style = new NetGraphImageStyle();
 
-        NetGraphImageStyle.initializeToFactoryDefault();
+        style.initializeToFactoryDefault();
 
-        return NetGraphImageStyle;
+        return style;
     }
 
     public NetGraphImageStyle() {
@@ -101,9 +101,9 @@ public class NetGraphImageStyle extends NetGraphStyleObject {
      * Copies the field references. Setters replace references rather than mutating values, so
      * later setter calls on either object leave the other unchanged.
      */
-    public NetGraphImageStyle(NetGraphImageStyle NetGraphImageStyle) {
-        super(NetGraphImageStyle);
-        initializeNetGraphImageStyle(NetGraphImageStyle.rotation, NetGraphImageStyle.baseURI, NetGraphImageStyle.highlightColor, NetGraphImageStyle.highlightPercent);
+    public NetGraphImageStyle(NetGraphImageStyle source) {
+        super(source);
+        initializeNetGraphImageStyle(source.rotation, source.baseURI, source.highlightColor, source.highlightPercent);
     }
 
     protected String baseURI;

@@ -66,11 +66,11 @@ public class NetGraphLabelStyle extends NetGraphStyleObject {
      * Returns a new instance on every call with all six fields at their factory defaults.
      */
     static public NetGraphStyleObject factoryDefaultInstance() {
-        NetGraphLabelStyle NetGraphLabelStyle = new NetGraphLabelStyle();
+        NetGraphLabelStyle style = new NetGraphLabelStyle();
 
-        NetGraphLabelStyle.initializeToFactoryDefault();
+        style.initializeToFactoryDefault();
 
-        return NetGraphLabelStyle;
+        return style;
     }
 
     public NetGraphLabelStyle() {
@@ -100,9 +100,9 @@ public class NetGraphLabelStyle extends NetGraphStyleObject {
      * Copies the six field references. Setters replace references rather than mutating values, so
      * later setter calls on either copy leave the other unchanged.
      */
-    public NetGraphLabelStyle(NetGraphLabelStyle NetGraphLabelStyle) {
-        super(NetGraphLabelStyle);
-        initializeNetGraphLabelStyle(NetGraphLabelStyle.anchor, NetGraphLabelStyle.alignment, NetGraphLabelStyle.backgroundColor, NetGraphLabelStyle.borderColor, NetGraphLabelStyle.borderThickness, NetGraphLabelStyle.borderType);
+    public NetGraphLabelStyle(NetGraphLabelStyle source) {
+        super(source);
+        initializeNetGraphLabelStyle(source.anchor, source.alignment, source.backgroundColor, source.borderColor, source.borderThickness, source.borderType);
     }
 
     protected NetGraphAnchorType anchor;

@@ -160,8 +160,7 @@ public class NetGraphStyleStack implements Serializable
     public boolean isStyleCompatible(NetGraphStyleObject s){
         // Matching is by exact class identity, so a subclass of styleClass is rejected.
         if(s==null) throw new IllegalArgumentException("null style");
-        Class type = s.getClass();
-        return (styleClass == type);
+        return (styleClass == s.getClass());
     }
 
     /* ********************************
@@ -662,7 +661,7 @@ public class NetGraphStyleStack implements Serializable
 
         // The user-default check runs before the null and membership checks. A user default is
         // never searched for in the stack; it only invalidates the composite.
-        if (ownerObject.useUserDefaultStyle() && ((NetGraphStyleObject)styleObject).isUserDefault()){
+        if (ownerObject.useUserDefaultStyle() && styleObject.isUserDefault()){
 
             //Nothing to cache, but need to tell all the contents  to invalidate caches
             // and send WORK messages out to renderables
@@ -795,7 +794,7 @@ public class NetGraphStyleStack implements Serializable
             NetGraphModel styleModel = null;
             for(int i=0; i<styleList.size(); i++){
                 s = (NetGraphStyleObject)styleList.get(i);
-                k = (NetGraphKey)s.getKey();
+                k = s.getKey();
                 if(k!=null){
                     //Make sure that the style in the model and 
                     //the style in the stack are the same.
