@@ -494,7 +494,7 @@ public class NetGraph extends javax.swing.JComponent implements Accessible,Seria
 			initializeParser();
 		
 			// loading  ( root element only )
-			Element rootElement = BucketXMLParser.getRootElement(netGraphStyleXML,"NetGraph");
+			Element rootElement = BucketXMLParser.getRootElement(netGraphStyleXML,NETGRAPH);
 
 			// load xml
 			viewModel.loadStyles(rootElement,recoverableParseExceptions);
@@ -687,8 +687,7 @@ public class NetGraph extends javax.swing.JComponent implements Accessible,Seria
 	 */
 	public NetGraphNode getNode( NetGraphNodeKey key ) {
 		if( key == null ) throw new IllegalArgumentException("null key");
-		NetGraphNode node = (NetGraphNode)viewModel.get(key);
-		return node;
+		return (NetGraphNode)viewModel.get(key);
 	}
 
 	/**
@@ -758,8 +757,7 @@ public class NetGraph extends javax.swing.JComponent implements Accessible,Seria
 	 */
 	public NetGraphPort getPort( NetGraphPortKey key ) {
 		if( key == null ) throw new IllegalArgumentException("null key");
-		NetGraphPort port = (NetGraphPort)viewModel.get(key);
-		return port;
+		return (NetGraphPort)viewModel.get(key);
 	}
 
 	/**
@@ -833,8 +831,7 @@ public class NetGraph extends javax.swing.JComponent implements Accessible,Seria
 	 */
 	public NetGraphEdge getEdge( NetGraphEdgeKey key ) {
 		if( key == null ) throw new IllegalArgumentException("null key");
-		NetGraphEdge edge = (NetGraphEdge)viewModel.get(key);
-		return edge;
+		return (NetGraphEdge)viewModel.get(key);
 	}
 
 	/**
@@ -1421,10 +1418,10 @@ public class NetGraph extends javax.swing.JComponent implements Accessible,Seria
 	/**
 	 * Modify or Set layout
 	 */
-	public NetGraphLayout setLayout( NetGraphLayout layoutStyle ) {
+	public NetGraphLayout setLayout( NetGraphLayout layout ) {
 
 		// layout
-		if(layoutStyle == null) throw new IllegalArgumentException("null layout");
+		if(layout == null) throw new IllegalArgumentException("null layout");
 
 		// previous layout
 		NetGraphLayout previousLayout = null;
@@ -1442,7 +1439,7 @@ public class NetGraph extends javax.swing.JComponent implements Accessible,Seria
 		}
 
 		// set layout
-		previousLayout = graphStyle.setLayout(layoutStyle);
+		previousLayout = graphStyle.setLayout(layout);
 
 		// update modified styles
 		if(!replace) {

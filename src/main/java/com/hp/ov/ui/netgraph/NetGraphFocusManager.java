@@ -213,9 +213,7 @@ public class NetGraphFocusManager implements KeyListener, FocusListener
 
     public void clearFocusOwner()
     {
-        NetGraphModelObject noReference = null;
-
-        setFocus(noReference);
+        setFocus(null);
 
         // adjacentReference is no longer valid
         adjacentReference = null;
@@ -229,10 +227,7 @@ public class NetGraphFocusManager implements KeyListener, FocusListener
     {
         if(focusOwner == null)
         {
-            NetGraphModelObject priorObject = null;
-            priorObject = focusTraversalPolicy.getFirstObject(NetGraphNode.class);
-
-            setFocus(priorObject);
+            setFocus(focusTraversalPolicy.getFirstObject(NetGraphNode.class));
         }
         else
         {
@@ -250,10 +245,7 @@ public class NetGraphFocusManager implements KeyListener, FocusListener
     {
         if(focusOwner == null)
         {
-            NetGraphModelObject priorObject = null;
-            priorObject = focusTraversalPolicy.getLastObject(NetGraphNode.class);
-
-            setFocus(priorObject);
+            setFocus(focusTraversalPolicy.getLastObject(NetGraphNode.class));
         }
         else
         {
@@ -360,15 +352,13 @@ public class NetGraphFocusManager implements KeyListener, FocusListener
                     // overwritten.
                     if(i != id)
                     {
-                        if(((Set)(focusTraversalKeys[i])).contains(keystroke))
+                        if(focusTraversalKeys[i].contains(keystroke))
                         {
                             throw new IllegalArgumentException("focus traversal keys must be unique for a Component");
                         }
                     }
                 }
             } // while
-    
-            Set oldKeystrokes = focusTraversalKeys[id];
     
             focusTraversalKeys[id] = Collections.unmodifiableSet(new HashSet(keystrokes));
         }

@@ -122,7 +122,7 @@ public abstract class NetGraphModel implements NetGraphSet, NetGraphSerializable
 			throw new IllegalArgumentException("null key");
 		}
 
-		return (NetGraphModelObject) storage.get(key);
+		return storage.get(key);
 	}
 
 	/**
@@ -416,7 +416,7 @@ public abstract class NetGraphModel implements NetGraphSet, NetGraphSerializable
 			// key once a model is set.
 			addObject.setKey(generateKey(addObject.getKeyClass()));
 		} else {
-			NetGraphModelObject object = (NetGraphModelObject) storage.get(addObject.getKey());
+			NetGraphModelObject object = storage.get(addObject.getKey());
 			if (object != null) {
 				// The same instance under its key but without a model means the model and the
 				// object disagree about membership.
@@ -491,7 +491,7 @@ public abstract class NetGraphModel implements NetGraphSet, NetGraphSerializable
 		}
 
 		// Remove the object from the set
-		NetGraphModelObject removedModelObject = (NetGraphModelObject) storage.remove(removeObject);
+		NetGraphModelObject removedModelObject = storage.remove(removeObject);
 		// Hooks and events run only when storage actually held the object, so removing twice
 		// notifies once.
 		if (removedModelObject != null) {

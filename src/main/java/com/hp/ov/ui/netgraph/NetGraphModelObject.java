@@ -274,7 +274,7 @@ public abstract class NetGraphModelObject extends NetGraphObject implements NetG
 	 **/
 	public NetGraphAuxiliaryData getAuxiliaryData
 		(final String attributeName) {
-		NetGraphAuxiliaryData auxiliaryData = (NetGraphAuxiliaryData) this.auxiliaryData.get(attributeName);
+		NetGraphAuxiliaryData auxiliaryData = this.auxiliaryData.get(attributeName);
 
 		// Stored "id" data wins. Otherwise a new text entry holding the key is built on each call
 		// and is never stored.
@@ -329,7 +329,7 @@ public abstract class NetGraphModelObject extends NetGraphObject implements NetG
 	public NetGraphAuxiliaryData removeAuxiliaryData
 		(final String attributeName) {
 		// Notification fires even when nothing was removed and null is returned.
-		final NetGraphAuxiliaryData removedAuxiliaryData = (NetGraphAuxiliaryData) auxiliaryData.remove(attributeName);
+		final NetGraphAuxiliaryData removedAuxiliaryData = auxiliaryData.remove(attributeName);
 		// In case the attributes were changed.
 		notifyModelObjectChanged();
 		return removedAuxiliaryData;

@@ -12,13 +12,13 @@ public abstract class NetGraphModelRenderer {
 
     /**
      * Package private method to facilitate creating a <code>NetGraphViewRenderer</code>.
-     * @param qualifiedRendererfactoryClassName the name of the renderer class to create
+     * @param qualifiedViewRendererClassName the name of the renderer class to create
      * @param netGraph the <code>NetGraph</code> to render
      * @return the new renderer
      */
-    static NetGraphViewRenderer packagePrivateCreateRenderer(String qualifiedRendererfactoryClassName,
+    static NetGraphViewRenderer packagePrivateCreateRenderer(String qualifiedViewRendererClassName,
                                                                      NetGraph netGraph) {
-        if (qualifiedRendererfactoryClassName == null) {
+        if (qualifiedViewRendererClassName == null) {
             throw new IllegalArgumentException("null qualifiedViewRendererClassName");
         }
 
@@ -30,7 +30,7 @@ public abstract class NetGraphModelRenderer {
         // argument, and netGraph is passed to it. The NetGraph Class is looked up by name on first
         // use and then reused from netGraphClass.
         return (NetGraphViewRenderer) NetGraphUtility.createObject(NetGraphUtility
-                                   .loadClass(qualifiedRendererfactoryClassName), new Class[] { (netGraphClass == null)
+                                   .loadClass(qualifiedViewRendererClassName), new Class[] { (netGraphClass == null)
                                                                     ? (netGraphClass = classForName("com.hp.ov.ui.netgraph.NetGraph"))
                                                                     : netGraphClass }, new Object[] { netGraph });
     }

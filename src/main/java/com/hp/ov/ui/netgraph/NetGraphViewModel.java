@@ -364,10 +364,10 @@ public class NetGraphViewModel
 		ArrayList arr = new ArrayList();
 		for(Enumeration e = this.storage.getAll(NetGraphPort.keyClass()); e.hasMoreElements();)
 		{
-			NetGraphPort node = (NetGraphPort)e.nextElement();
-			if(node != null)
+			NetGraphPort port = (NetGraphPort)e.nextElement();
+			if(port != null)
 			{
-				arr.add(node);
+				arr.add(port);
 			}
 		}
 		return (NetGraphPort[])arr.toArray(new NetGraphPort[arr.size()]);
@@ -659,7 +659,7 @@ public class NetGraphViewModel
 			{
 				throw new IllegalStateException("null style key class");
 			}
-			cachedUserDefaultStyle = (NetGraphStyleObject) get(NetGraphKey.createKey(keyClass, "DEFAULT"));
+			cachedUserDefaultStyle = (NetGraphStyleObject) get(NetGraphKey.createKey(keyClass, USER_DEFAULT_STYLE_ID));
 		}
 		return cachedUserDefaultStyle;
 	}
@@ -825,8 +825,7 @@ public class NetGraphViewModel
 	 */
 	public NetGraphStyleObject addStyle(long styleId)
 	{
-		String styleIdString = String.valueOf(styleId);
-		return addStyle(styleIdString);
+		return addStyle(String.valueOf(styleId));
 	}
 
 	/**
@@ -955,8 +954,7 @@ public class NetGraphViewModel
 				}
 			}
 		}
-		NetGraphSelectable[] array = (NetGraphSelectable[])results.toArray(new NetGraphSelectable[results.size()]);
-		return array;
+		return (NetGraphSelectable[])results.toArray(new NetGraphSelectable[results.size()]);
 	}
 
 	public int getSelectedObjectCount()
@@ -992,8 +990,7 @@ public class NetGraphViewModel
 				}
 			}
 		}
-		NetGraphNode[] array = (NetGraphNode[])results.toArray(new NetGraphNode[results.size()]);
-		return array;
+		return (NetGraphNode[])results.toArray(new NetGraphNode[results.size()]);
 	}
 
 	public int getSelectedNodeCount()
@@ -1029,8 +1026,7 @@ public class NetGraphViewModel
 				}
 			}
 		}
-		NetGraphPort[] array = (NetGraphPort[])results.toArray(new NetGraphPort[results.size()]);
-		return array;
+		return (NetGraphPort[])results.toArray(new NetGraphPort[results.size()]);
 	}
 
 	public NetGraphEdge[] getSelectedEdges()
@@ -1048,8 +1044,7 @@ public class NetGraphViewModel
 				}
 			}
 		}
-		NetGraphEdge[] array = (NetGraphEdge[])results.toArray(new NetGraphEdge[results.size()]);
-		return array;
+		return (NetGraphEdge[])results.toArray(new NetGraphEdge[results.size()]);
 	}
 
 	public int getSelectedEdgeCount()
@@ -1425,7 +1420,7 @@ public class NetGraphViewModel
 			if (key != null)
 			{
 				String styleId = key.toString();
-				if (styleId != null && styleId.equals("DEFAULT"))
+				if (styleId != null && styleId.equals(USER_DEFAULT_STYLE_ID))
 				{
 					cachedUserDefaultStyle = null;
 				}
@@ -1445,8 +1440,7 @@ public class NetGraphViewModel
 			return;
 		}
 
-		String attributeValue = null;
-		attributeValue = attributeNames.getValue(USE_USER_DEFAULT_STYLE);
+		String attributeValue = attributeNames.getValue(USE_USER_DEFAULT_STYLE);
 
 		if (attributeValue != null)
 		{

@@ -110,10 +110,9 @@ public class NetGraphActionFactory {
             throw new NetGraphParseException(e.getMessage());
         }
 
-        Class netGraphObject = NetGraphAction.class;
         // Checked before construction, so a class named by className that is not an action is
         // rejected without being instantiated.
-        if (!netGraphObject.isAssignableFrom(actionClass)) {
+        if (!NetGraphAction.class.isAssignableFrom(actionClass)) {
             throw new NetGraphParseException(actionClass + " does not implement " +
                                              NetGraphAction.class);
         }
