@@ -275,7 +275,7 @@ public abstract class NetGraphKey
         StringBuffer sb = new StringBuffer();
 
         // For id 42 this yields id="42".
-        sb.append("id").append("=\"").append(id).append("\"");
+        sb.append(ID).append("=\"").append(id).append("\"");
 
         return sb.toString();
     }

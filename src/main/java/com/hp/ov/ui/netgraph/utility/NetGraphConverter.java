@@ -144,7 +144,6 @@ public class NetGraphConverter implements Serializable {
 			int pixel;
 			int repeat = 0;
 			int negate = 0;
-			int mirror = 0;
 			// f is advanced inside the loop, past the pixel and its repeats
 			for (int f=0; f<max; ) {
 				pixel = ((int[]) pixels)[f];
@@ -209,7 +208,6 @@ public class NetGraphConverter implements Serializable {
 		if (imageString == null) {
 			throw new IllegalArgumentException("null imageString");
 		}
-		Image image = null;
 		try {
 			StringTokenizer tokenizer = new StringTokenizer(imageString, IMAGE_INFORMATION_SEPARATOR);
 			// Tokens are counted up front. The loop then reads each one after the three header
@@ -222,7 +220,6 @@ public class NetGraphConverter implements Serializable {
 			// an index error, rethrown below as IllegalStateException.
 			int[] pixels = new int[max];
 
-			int z = TOTAL_IMAGE_INFORMATION;
 			String next = null;
 			int repeat = 0;
 			int f = 0;
@@ -251,8 +248,7 @@ public class NetGraphConverter implements Serializable {
 
 			// Offset 0 and scan width W: the pixels are rows of W laid end to end, in the default
 			// ARGB model.
-			image = Toolkit.getDefaultToolkit().createImage(new MemoryImageSource(W, H, pixels, 0, W));
-			return image;
+			return Toolkit.getDefaultToolkit().createImage(new MemoryImageSource(W, H, pixels, 0, W));
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage());
 		} // end of try
@@ -344,14 +340,12 @@ public class NetGraphConverter implements Serializable {
 		if (exception == null) {
 			throw new IllegalArgumentException("null exception");
 		}
-		String result = null;
 		try {
 			StringWriter writer = new StringWriter();
 			PrintWriter printWriter = new PrintWriter(writer, true);
 			exception.printStackTrace(printWriter);
 			printWriter.flush();
-			result = writer.toString();
-			return result;
+			return writer.toString();
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage());
 		} // end of try

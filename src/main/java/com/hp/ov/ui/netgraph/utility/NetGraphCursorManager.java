@@ -64,12 +64,10 @@ public class NetGraphCursorManager implements Serializable {
 		if (component != null && ! this.managedComponents.contains(component)) {
 			// Cursors are retrieved before they are added to the list
 			this.managedComponents.add(component);
-			Cursor busy = null;
-			Cursor idle = null;
-			busy = DEFAULT_BUSY_CURSOR;
+			Cursor busy = DEFAULT_BUSY_CURSOR;
 			// The component's current cursor is captured as its idle cursor before setCursor below
 			// replaces it.
-			idle = component.getCursor();
+			Cursor idle = component.getCursor();
 			if (idle == null) {
 				idle = DEFAULT_IDLE_CURSOR;
 			}

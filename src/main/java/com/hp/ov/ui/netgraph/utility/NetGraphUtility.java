@@ -100,9 +100,7 @@ public class NetGraphUtility implements Serializable
       InputStream resourceStream = getResourceStream(resourceFileName);
       try
       {
-        String      resource       = URIReader.loadText(resourceStream);
-
-        return(resource);
+        return(URIReader.loadText(resourceStream));
       }
       finally
       {
@@ -135,9 +133,7 @@ public class NetGraphUtility implements Serializable
       InputStream resourceStream = getResourceStream(resourceFileName);
       try
       {
-        Image       image          = URIReader.loadImage(resourceStream);
-
-        return(image);
+        return(URIReader.loadImage(resourceStream));
       }
       finally
       {
@@ -539,9 +535,9 @@ public class NetGraphUtility implements Serializable
 
     if ((object != null) && (clone == null))
     {
-      String objectClass = object.getClass().getName();
+      String objectClassName = object.getClass().getName();
 
-      throw new MissingResourceException(new StringBuffer().append(objectClass).append("'s clone() method returned null").toString(),objectClass,objectClass);
+      throw new MissingResourceException(new StringBuffer().append(objectClassName).append("'s clone() method returned null").toString(),objectClassName,objectClassName);
     } // if
 
     return(clone);

@@ -324,10 +324,9 @@ public class BucketXMLParser implements Serializable {
 		if (attributeName == null) {
 			throw new IllegalArgumentException("null attributeName");
 		}
-		String result = null;
 		// DOM getAttribute returns an empty string when the attribute is absent. Absent and empty
 		// values therefore both come back as null.
-		result = element.getAttribute(attributeName);
+		String result = element.getAttribute(attributeName);
 		if (result != null && result.length() == 0) {
 			result = null;
 		}
@@ -413,8 +412,7 @@ public class BucketXMLParser implements Serializable {
 		if (attribute == null) {
 			throw new IllegalArgumentException("null attribute");
 		}
-		String result = null;
-		result = attribute.getValue();
+		String result = attribute.getValue();
 		// Empty values collapse to null, matching getAttributeValue(Element, String).
 		if (result != null && result.length() <= 0) {
 			return null;
