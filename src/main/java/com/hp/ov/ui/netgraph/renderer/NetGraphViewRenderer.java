@@ -751,17 +751,17 @@ public abstract class NetGraphViewRenderer extends NetGraphModelRenderer impleme
     /**
      * Add a model renderer listener to our renderer.
      * Don't add it twice and ignore null arguments
-     * @param nml The listener to add.
+     * @param listener The listener to add.
      */
-    public void addModelRendererListener(NetGraphModelRendererListener nml) {
-        if (nml != null) {
+    public void addModelRendererListener(NetGraphModelRendererListener listener) {
+        if (listener != null) {
             // The list is created lazily, so modelRendererListeners stays null until the first
             // add.
             if (modelRendererListeners == null) {
                 modelRendererListeners = new ArrayList(1);
             }
-            if (!modelRendererListeners.contains(nml)) {
-                modelRendererListeners.add(nml);
+            if (!modelRendererListeners.contains(listener)) {
+                modelRendererListeners.add(listener);
             }
         }
     }
@@ -774,15 +774,15 @@ public abstract class NetGraphViewRenderer extends NetGraphModelRenderer impleme
      * This method returns the removed listener.
      * If there is no listener to remove, or it
      * is not in the list, it returns null.
-     * @param nml The listener we want to remove.
+     * @param listener The listener we want to remove.
      */
-    public NetGraphModelRendererListener removeModelRendererListener(NetGraphModelRendererListener nml) {
+    public NetGraphModelRendererListener removeModelRendererListener(NetGraphModelRendererListener listener) {
         NetGraphModelRendererListener removed = null;
 
-        if (nml != null && modelRendererListeners != null) {
+        if (listener != null && modelRendererListeners != null) {
             // Matching uses equals, so the returned object is the one stored in the list, which
             // may be a different but equal instance.
-            int pos = modelRendererListeners.indexOf(nml);
+            int pos = modelRendererListeners.indexOf(listener);
 
             if (pos >= 0) {
                 removed = (NetGraphModelRendererListener)modelRendererListeners.remove(pos);
@@ -919,9 +919,7 @@ public abstract class NetGraphViewRenderer extends NetGraphModelRenderer impleme
      * @return The view model instance that this renderer should use.
      */
     protected NetGraphViewModel getRenderableInstance() {
-        // The result is cast to NetGraphViewModel, so a renderable instance of any other type
-        // throws ClassCastException.
-        return (NetGraphViewModel)NetGraphModelRenderer.getRenderableInstance(viewModel);
+        return NetGraphModelRenderer.getRenderableInstance(viewModel);
     }
 
     /**
@@ -945,7 +943,7 @@ public abstract class NetGraphViewRenderer extends NetGraphModelRenderer impleme
     public abstract void setMovableViewPort(boolean setting);
     public abstract void setAllowResizeNodes(boolean setting);
     public abstract void setMouseSelection(boolean setting);
-    public abstract void setPaintDetailThreshold(double factor);
+    public abstract void setPaintDetailThreshold(double threshold);
 
     public abstract void setSize(Dimension graphSize);
     public abstract void setPreferredSize(Dimension graphSize);

@@ -118,10 +118,7 @@ public class NetGraphYBusLayouter extends NetGraphYGridLayouter
         {
             node = nc.node();
             if (node.inDegree() == 0 && node.outDegree() == 1)
-			{
-				node = nc.node();
                 break;
-			}
 
             node = null;
         }

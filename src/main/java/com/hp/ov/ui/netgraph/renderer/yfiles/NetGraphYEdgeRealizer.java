@@ -333,12 +333,12 @@ public class NetGraphYEdgeRealizer extends YEdgeRealizer
 			if (yLabels[i] == null)
 				continue;
 			EdgeLabel yEL = yLabels[i].getYLabel(this);
-			NetGraphMultiResolutionImage image2 = yLabels[i].getImage();
-			if (image2 != null)
+			NetGraphMultiResolutionImage labelImage = yLabels[i].getImage();
+			if (labelImage != null)
 			{
 				try
 				{
-					image = image2.getImage((int)yEL.getWidth(),(int)yEL.getHeight());	
+					image = labelImage.getImage((int)yEL.getWidth(),(int)yEL.getHeight());	
 					if (image != null) yEL.setIcon(new ImageIcon(image));
 				}
 				catch (NetGraphException e)

@@ -136,11 +136,11 @@ public class NetGraphYNodeRealizer extends NetGraphYVertexRealizer {
 		setSelected(node.isSelected()); //$ should move code from initializeXXX() into constructor
 	}
 
-	protected void setupLabel(NetGraphLabel label, int labelPosition) {
-		super.setupLabel(label, labelPosition);
+	protected void setupLabel(NetGraphLabel label, int labelIndex) {
+		super.setupLabel(label, labelIndex);
 		// A label is added only when the superclass created a realizer for that position.
-		if (labelRealizers[labelPosition] != null) {
-			addLabel(labelRealizers[labelPosition].getYLabel(this));
+		if (labelRealizers[labelIndex] != null) {
+			addLabel(labelRealizers[labelIndex].getYLabel(this));
 		}
 	}
 

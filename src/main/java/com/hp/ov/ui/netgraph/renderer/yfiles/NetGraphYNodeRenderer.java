@@ -38,10 +38,10 @@ public class NetGraphYNodeRenderer extends NetGraphNodeRenderer {
 			NetGraphNode modelNodeCopy = (NetGraphNode)renderedObject;
 			// The old realizer is handed to nodeUpdated together with a fresh one built from the
 			// current model; yNode stays the same.
-			NetGraphYNodeRealizer yNodeRealizerCopy = yNodeRealizer;
+			NetGraphYNodeRealizer oldRealizer = yNodeRealizer;
 
 			yNodeRealizer = new NetGraphYNodeRealizer(this);
-			((NetGraphYViewRenderer)viewRenderer).nodeUpdated(yNode, yNodeRealizer, yNodeRealizerCopy);
+			((NetGraphYViewRenderer)viewRenderer).nodeUpdated(yNode, yNodeRealizer, oldRealizer);
 		}
 	}
 

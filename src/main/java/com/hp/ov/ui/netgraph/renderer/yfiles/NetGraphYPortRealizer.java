@@ -209,7 +209,7 @@ public class NetGraphYPortRealizer extends NetGraphYVertexRealizer
 			// the port's current shape type unchanged.
 			if (yPortShape == null)
 			{
-				yPort.setShapeType((byte)-1);
+				yPort.setShapeType(YPort.NONE);
 			}
 			else
 			{
@@ -224,48 +224,48 @@ public class NetGraphYPortRealizer extends NetGraphYVertexRealizer
 					// this table in step with NetGraphYVertexRealizer.setupShape.
 					if (shapeType == NetGraphShapeType.Circle)
 					{
-						yPort.setShapeType((byte)2);
+						yPort.setShapeType(YPort.ELLIPSE);
 					}
 					else if (shapeType == NetGraphShapeType.Diamond)
 					{
-						yPort.setShapeType((byte)8);
+						yPort.setShapeType(YPort.DIAMOND);
 					}
 					else if (shapeType == NetGraphShapeType.Ellipse)
 					{
-						yPort.setShapeType((byte)2);
+						yPort.setShapeType(YPort.ELLIPSE);
 					}
 					else if (shapeType == NetGraphShapeType.Hexagon)
 					{
-						yPort.setShapeType((byte)4);
+						yPort.setShapeType(YPort.HEXAGON);
 					}
 					else if (shapeType == NetGraphShapeType.InverseTrapezoid)
 					{
-						yPort.setShapeType((byte)10);
+						yPort.setShapeType(YPort.TRAPEZOID_2);
 					}
 					else if (shapeType == NetGraphShapeType.Octagon)
 					{
-						yPort.setShapeType((byte)7);
+						yPort.setShapeType(YPort.OCTAGON);
 					}
 					else if (shapeType == NetGraphShapeType.Rectangle)
 					{
-						yPort.setShapeType((byte)0);
+						yPort.setShapeType(YPort.RECT);
 					}
 					else if (shapeType == NetGraphShapeType.Square)
 					{
-						yPort.setShapeType((byte)0);
+						yPort.setShapeType(YPort.RECT);
 					}
 					else if (shapeType == NetGraphShapeType.Trapezoid)
 					{
-						yPort.setShapeType((byte)9);
+						yPort.setShapeType(YPort.TRAPEZOID);
 					}
 					else if (shapeType == NetGraphShapeType.Parallelogram)
 					{
-						yPort.setShapeType((byte)3);
+						yPort.setShapeType(YPort.PARALLELOGRAM);
 					}
 				}
 				else
 				{
-					yPort.setShapeType((byte)-1);
+					yPort.setShapeType(YPort.NONE);
 				}
 
 				Color fillColor = yShape.getColor();

@@ -63,14 +63,14 @@ public class NetGraphYPortRenderer extends NetGraphPortRenderer
 			// view renderer can replace it.
 			yPortRealizer = new NetGraphYPortRealizer(this);
 
-			NetGraphYPort newYNode =
+			NetGraphYPort newYPort =
 				new NetGraphYPort(yPortRealizer);
 
-			yPortRealizer.setYPort(newYNode);
+			yPortRealizer.setYPort(newYPort);
 
 			NetGraphYViewRenderer yViewRenderer = (NetGraphYViewRenderer)viewRenderer;
 
-			yViewRenderer.portUpdated(newYNode, yPortRealizer, oldRealizer);
+			yViewRenderer.portUpdated(newYPort, yPortRealizer, oldRealizer);
 		}
 	}
 

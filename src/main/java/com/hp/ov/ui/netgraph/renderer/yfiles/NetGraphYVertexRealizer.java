@@ -78,7 +78,7 @@ public abstract class NetGraphYVertexRealizer extends YVertexRealizer
 		{
 			// A null shape and a null shape type both map to -1. An unlisted type leaves the
 			// current shape type unchanged.
-			setShapeType((byte)-1);
+			setShapeType(NONE);
 		}
 		else
 		{
@@ -91,48 +91,48 @@ public abstract class NetGraphYVertexRealizer extends YVertexRealizer
 			{
 				if (shapeType == NetGraphShapeType.Circle)
 				{
-					setShapeType((byte)2);
+					setShapeType(ELLIPSE);
 				}
 				else if (shapeType == NetGraphShapeType.Diamond)
 				{
-					setShapeType((byte)8);
+					setShapeType(DIAMOND);
 				}
 				else if (shapeType == NetGraphShapeType.Ellipse)
 				{
-					setShapeType((byte)2);
+					setShapeType(ELLIPSE);
 				}
 				else if (shapeType == NetGraphShapeType.Hexagon)
 				{
-					setShapeType((byte)4);
+					setShapeType(HEXAGON);
 				}
 				else if (shapeType == NetGraphShapeType.InverseTrapezoid)
 				{
-					setShapeType((byte)10);
+					setShapeType(TRAPEZOID_2);
 				}
 				else if (shapeType == NetGraphShapeType.Octagon)
 				{
-					setShapeType((byte)7);
+					setShapeType(OCTAGON);
 				}
 				else if (shapeType == NetGraphShapeType.Rectangle)
 				{
-					setShapeType((byte)0);
+					setShapeType(RECT);
 				}
 				else if (shapeType == NetGraphShapeType.Square)
 				{
-					setShapeType((byte)0);
+					setShapeType(RECT);
 				}
 				else if (shapeType == NetGraphShapeType.Trapezoid)
 				{
-					setShapeType((byte)9);
+					setShapeType(TRAPEZOID);
 				}
 				else if (shapeType == NetGraphShapeType.Parallelogram)
 				{
-					setShapeType((byte)3);
+					setShapeType(PARALLELOGRAM);
 				}
 			}
 			else
 			{
-				setShapeType((byte)-1);
+				setShapeType(NONE);
 			}
 
 			Color fillColor = renderableShape.getColor();

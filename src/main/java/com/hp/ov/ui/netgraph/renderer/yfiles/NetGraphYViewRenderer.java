@@ -595,9 +595,6 @@ public class NetGraphYViewRenderer extends NetGraphViewRenderer
         // that refers to it is pointed at the given Y port, and labels are rebuilt from the port's
         // current model labels. Edges without a Y renderer or realizer are left untouched.
         NetGraphEdge[] edges = modelPort.getEdges();
-        NetGraphNode modelNode = null;
-        NetGraphYNodeRenderer nodeRenderer = null;
-        Node node = null;
         if (edges != null) {
             for (int i = 0; i < edges.length; i++) {
                 NetGraphEdge edge = edges[i];
@@ -605,7 +602,6 @@ public class NetGraphYViewRenderer extends NetGraphViewRenderer
                 if (edgeRenderer != null) {
                     NetGraphYEdgeRealizer edgeRealizer = edgeRenderer.getRealizer();
                     if (edgeRealizer != null) {
-                        YLabel portLabelToRemove = null;
                         for (int j = 0; j < edgeRealizer.labelCount(); j++) {
                             EdgeLabel label = edgeRealizer.getLabel(j);
                             if (label instanceof NetGraphYPortLabel) {
@@ -664,9 +660,6 @@ public class NetGraphYViewRenderer extends NetGraphViewRenderer
                 NetGraphPort modelPort = portRealizer.getModelPort();
                 if (modelPort != null) {
                     NetGraphEdge[] edges = modelPort.getEdges();
-                    NetGraphNode modelNode = null;
-                    NetGraphYNodeRenderer nodeRenderer = null;
-                    Node node = null;
                     NetGraphPort source, target;
                     if (edges != null) {
                         for (int i = 0; i < edges.length; i++) {
@@ -1352,8 +1345,7 @@ public class NetGraphYViewRenderer extends NetGraphViewRenderer
             } else {
                 NetGraphYPort port = (NetGraphYPort) hitInfo.getHitPort();
                 if (port == null) {
-                    EdgeLabel portL = null;
-                    portL = hitInfo.getHitEdgeLabel();
+                    EdgeLabel portL = hitInfo.getHitEdgeLabel();
                     // An edge label that belongs to a port counts as a hit on that port, so it
                     // never resolves to its edge.
                     if (portL instanceof YPortLabel) {
@@ -1429,9 +1421,9 @@ public class NetGraphYViewRenderer extends NetGraphViewRenderer
     //... package-private methods simply re-routing the packaged context to protected methods in parent class
     //
 
-    void packagePrivateSetPendingSelections(boolean selected)
+    void packagePrivateSetPendingSelections(boolean pending)
     {
-        NetGraphModelRenderer.setPendingSelections(viewModel, selected);
+        NetGraphModelRenderer.setPendingSelections(viewModel, pending);
     }
 
     void packagePrivateFireMouseClickedEvent(NetGraphMouseEvent e)

@@ -64,7 +64,7 @@ public class YPort extends Port
 	/**
 	 * DEFAULT_SHAPE is NONE. A port with neither a shape type nor an icon paints as a plain Port.
 	 */
-	protected final static byte     DEFAULT_SHAPE      = -1;
+	protected final static byte     DEFAULT_SHAPE      = NONE;
 	/**
 	 * A null size means width and height come from the icon. Without an icon they come from 1.0,
 	 * before scaling.
@@ -409,7 +409,7 @@ public double getWidth()
 		w = width.intValue();
 	else if (icon != null)
 		w = icon.getIconWidth();
-	return w / (double)getScaleFactor();
+	return w / getScaleFactor();
 }
 //---------------------------------------------------------------------------------------
 public Integer getPortWidth() 
@@ -437,7 +437,7 @@ public double getHeight()
 		h = height.intValue();
 	else if (icon != null)
 		h = icon.getIconHeight();
-	return h / (double)getScaleFactor();
+	return h / getScaleFactor();
 }
 //---------------------------------------------------------------------------------------
 public Integer getPortHeight() 
