@@ -42,14 +42,14 @@ public class DoubleOptionItem extends OptionItem {
    * With the set minimum and maximum value the DoubleOptionItem uses a slider instead
    * of a textfield for editing; the number of steps is passed on to that slider.
    */
-  public DoubleOptionItem(String name, double defaultValue, double min, double max, int step) {
+  public DoubleOptionItem(String name, double defaultValue, double min, double max, int steps) {
     super(double.class, name);
     backupValue = defaultValue;
     value = defaultValue;
     this.min = min;
     this.max = max;
     hasBounds = true;
-    this.steps = step;
+    this.steps = steps;
   }
 
   @Override

@@ -630,7 +630,7 @@ public class NetGraphImage extends NetGraphStyledDataObject
      * fatal exception is encountered, then the NetGraphException
      * is thrown.
      *
-     * @param textBucketAttributeList The list of XML attribute
+     * @param attributes The list of XML attribute
      *                  information.
      * @param netGraphModel The <code>NetGraphModel</code> from
      *                which to import referenced indirect style
@@ -641,19 +641,19 @@ public class NetGraphImage extends NetGraphStyledDataObject
      *         a required attribute.  This exception is thrown when
      *         parsing XML from other parsers.
      */
-    protected void parse(XMLAttributeBucketList textBucketAttributeList,
-        XMLElementBucketList textBucketElementList, Element xmlElement, NetGraphModel netGraphModel,
+    protected void parse(XMLAttributeBucketList attributes,
+        XMLElementBucketList elements, Element xmlElement, NetGraphModel netGraphModel,
         NetGraphExceptionList netGraphExceptionList)
         throws NetGraphParseException
     {
-        super.parse(textBucketAttributeList, textBucketElementList, xmlElement,
+        super.parse(attributes, elements, xmlElement,
             netGraphModel, netGraphExceptionList);
 
         // Replaces the URI and sizes with the uri and sizes attribute values, after the superclass
         // has parsed its own attributes.
         initializeNetGraphImage(
-            textBucketAttributeList.getValue(URI),
-            textBucketAttributeList.getValue(SIZES));
+            attributes.getValue(URI),
+            attributes.getValue(SIZES));
     }
 
     /**

@@ -438,11 +438,11 @@ public class YGraphTransformer extends CanonicMultiStageLayouter
 
 	// Rectangle truncates to int, so fractional spans and offsets are rounded toward zero.
 	Rectangle rec = new Rectangle((int)graph.getCenterX(left), (int)graph.getCenterY(top), (int)(graph.getCenterX(right) - graph.getCenterX(left)), (int)(graph.getCenterY(bottom) - graph.getCenterY(top)));
-	double dx = graph.getWidth(left) / 2D;
-	double dy = graph.getWidth(right) / 2D;
-	double ly = graph.getHeight(top) / 2D;
-	double hx = graph.getHeight(bottom) / 2D;
-	Rectangle trec = new Rectangle((int)(bounds.getX() + dx), (int)(bounds.getY() + dy), (int)(bounds.getWidth() - dx - dy), (int)(bounds.getHeight() - ly - hx));
+	double leftInset = graph.getWidth(left) / 2D;
+	double rightInset = graph.getWidth(right) / 2D;
+	double topInset = graph.getHeight(top) / 2D;
+	double bottomInset = graph.getHeight(bottom) / 2D;
+	Rectangle trec = new Rectangle((int)(bounds.getX() + leftInset), (int)(bounds.getY() + rightInset), (int)(bounds.getWidth() - leftInset - rightInset), (int)(bounds.getHeight() - topInset - bottomInset));
 	// A span of one pixel or less would give huge or infinite factors. Such a layout is left as
 	// is, with {1, 1} returned.
 	if(rec.getWidth() <= 1D || rec.getHeight() <= 1D)
