@@ -24,7 +24,7 @@ public class NetGraphBendPoint extends NetGraphStyledDataObject
 	//--------------------------------------------------------
 	// Constants
 	//--------------------------------------------------------
-	public static String xmlElementName()		{	return ("BendPoint");	}
+	public static String xmlElementName()		{	return (BEND_POINT);	}
 
 	/**
 	 * Both factory defaults are null, so a factory default bend point has no coordinates and

@@ -111,8 +111,8 @@ public abstract class NetGraphStyledDataObject
             if (styleKeyClass == null)
                 throw new IllegalStateException("null style key class");
             // The user default is the model entry whose style-key class matches and whose id is
-            // "DEFAULT".
-            NetGraphKey key = NetGraphKey.createKey(styleKeyClass, "DEFAULT");
+            // USER_DEFAULT_STYLE_ID.
+            NetGraphKey key = NetGraphKey.createKey(styleKeyClass, USER_DEFAULT_STYLE_ID);
             cachedUserDefaultStyle = (NetGraphStyleObject) (model.get(key));
         }
         return cachedUserDefaultStyle;
