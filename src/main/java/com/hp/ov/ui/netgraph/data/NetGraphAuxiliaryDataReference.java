@@ -561,12 +561,9 @@ public class NetGraphAuxiliaryDataReference extends NetGraphObject
          indent(stringBuffer, indentation + 1);
          stringBuffer.append("<");
          stringBuffer.append(ALTERNATE_REFERENCE);
-         stringBuffer.append(" ");
-         stringBuffer.append(NAME);
-         stringBuffer.append("=\"");
-         // The name is inserted as stored, with XML markup characters escaped.
-         stringBuffer.append(escapeXML(String.valueOf(alternateNames[index])));
-         stringBuffer.append("\"/>\n");
+         // The name is written as stored, with XML markup characters escaped.
+         appendAttributeXML(stringBuffer, NAME, alternateNames[index]);
+         stringBuffer.append("/>\n");
       }
    } // End of appendChildElementXML(StringBuffer, int).
 
