@@ -548,21 +548,11 @@ public void paint(Graphics2D g, NodeRealizer realizer)
 	}
 	
 	
-	Point2D ip;
-	
-	// Get the intersection point of the port with the source/target node
-	if (this.realizer.getSourcePort() == this)
-		ip = this.realizer.getSourceIntersection();
-	else
-		ip = this.realizer.getTargetIntersection();
-		
+	Point2D center = getBoxCenter();
 	double width  = getWidth();
 	double height = getHeight();
-	// The intersection was shifted by the full offset, and helpX/helpY are half of it. The center
-	// therefore lies halfway along the shift. Example: a 20x10 port is centered 10 px beyond the
-	// node border.
-	double x      = ip.getX() - helpX - (width / 2.0);
-	double y      = ip.getY() - helpY - (height / 2.0);
+	double x      = center.getX() - (width / 2.0);
+	double y      = center.getY() - (height / 2.0);
 		
 	// Paint the shape
 	paintShape(g, realizer, width, height, x, y);
@@ -577,17 +567,12 @@ public void paint(Graphics2D g, NodeRealizer realizer)
 //---------------------------------------------------------------------------------------
 public void calcUnionRect(Rectangle2D r, NodeRealizer realizer)
 {
+	// Same box as paint
+	Point2D center = getBoxCenter();
 	double width  = getWidth();
 	double height = getHeight();
-	Point2D ip;
-	
-	// Same box as paint: centered between the node border and the shifted intersection
-	if (this.realizer.getSourcePort() == this)
-		ip = this.realizer.getSourceIntersection();
-	else
-		ip = this.realizer.getTargetIntersection();
-	double x      = ip.getX() - helpX - (width / 2.0);
-	double y      = ip.getY() - helpY - (height / 2.0);
+	double x      = center.getX() - (width / 2.0);
+	double y      = center.getY() - (height / 2.0);
 	
 	// Only enlarges r to include the port box, never shrinks it.
 	r.add(x, y);
@@ -633,19 +618,24 @@ public boolean findIntersection(NodeRealizer realizer,
 }
 
 //---------------------------------------------------------------------------------------
+/**
+ * The center of the port box that paint draws. findIntersection shifted the intersection of this
+ * port's end of the edge by the full offset, and helpX/helpY are half of it, so the center lies
+ * halfway along the shift. Example: a 20x10 port is centered 10 px beyond the node border.
+ */
+private Point2D getBoxCenter()
+{
+	Point2D ip = (realizer.getSourcePort() == this) ? realizer.getSourceIntersection() : realizer.getTargetIntersection();
+	return new Point2D.Double(ip.getX() - helpX, ip.getY() - helpY);
+}
+
+//---------------------------------------------------------------------------------------
 public boolean contains(double x, double y) 
 {
-	Point2D ip;
-	
-	// Get the intersection point of the port with the source/target node
-	if (realizer.getSourcePort() == this)
-		ip = realizer.getSourceIntersection();
-	else
-		ip = realizer.getTargetIntersection();
-	
 	// Same center as paint uses. The box test below includes its edges.
-	double _x = ip.getX() - helpX;
-	double _y = ip.getY() - helpY;
+	Point2D center = getBoxCenter();
+	double _x = center.getX();
+	double _y = center.getY();
 	
 	boolean b = ((_x - (getWidth() / 2.0) <= x) &&
 					 (_x + (getWidth() / 2.0) >= x) &&
