@@ -14,6 +14,7 @@ import com.hp.ov.ui.netgraph.event.NetGraphBackgroundMouseListener;
 import com.hp.ov.ui.netgraph.event.NetGraphEdgeMouseListener;
 import com.hp.ov.ui.netgraph.event.NetGraphMouseEvent;
 import com.hp.ov.ui.netgraph.event.NetGraphMouseReleasedEvent;
+import com.hp.ov.ui.netgraph.event.NetGraphNodeMouseEvent;
 import com.hp.ov.ui.netgraph.event.NetGraphNodeMouseListener;
 import com.hp.ov.ui.netgraph.event.NetGraphPortMouseListener;
 import com.hp.ov.ui.netgraph.event.NetGraphSelectionEvent;
@@ -205,6 +206,10 @@ class NetGraphInteractionJobsTest {
         NetGraphMouseReleasedEvent drag = (NetGraphMouseReleasedEvent) released.getMouseEvent();
         assertEquals(world(graph, BACKGROUND), drag.getWorldPressPoint());
         assertEquals(new Rectangle(200, 200, 30, 50), drag.getDragArea());
+
+        // a plain event that carries a node converts to a node event
+        NetGraphMouseEvent plain = new NetGraphMouseEvent(drag, graph.getNode("a"), world(graph, A)) {};
+        assertNull(new NetGraphNodeMouseEvent(plain).getLabel());
     }
 
     @Test

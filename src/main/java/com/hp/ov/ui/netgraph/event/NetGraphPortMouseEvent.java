@@ -35,8 +35,8 @@ public class NetGraphPortMouseEvent
 	
 	
 	/**
-	 * The base constructor runs first and requires a structure-object mouse event; this check then
-	 * narrows it to a port.
+	 * The base constructor runs first and requires a structure object; this check then narrows it
+	 * to a port.
 	 */
 	public NetGraphPortMouseEvent (NetGraphMouseEvent event)
 	{

@@ -64,8 +64,8 @@ public abstract class NetGraphStructureObjectMouseEvent
 	
 	
 	/**
-	 * The source event must itself be a NetGraphStructureObjectMouseEvent, not just carry a
-	 * structure object; otherwise the cast below throws ClassCastException.
+	 * The source event must carry a structure object. A source that is itself a
+	 * NetGraphStructureObjectMouseEvent also hands on its label and annotation.
 	 */
 	public NetGraphStructureObjectMouseEvent (NetGraphMouseEvent event)
 	{
@@ -75,10 +75,13 @@ public abstract class NetGraphStructureObjectMouseEvent
 			throw new IllegalArgumentException (
 				"NetGraphMouseEvent model object is not a NetGraphStructureObject");
 		// Label and annotation are carried over as references from the source event.
-		NetGraphStructureObjectMouseEvent se = (NetGraphStructureObjectMouseEvent) event;
-		
-		label = se.label;
-		annotation = se.annotation;
+		if (event instanceof NetGraphStructureObjectMouseEvent)
+		{
+			NetGraphStructureObjectMouseEvent se = (NetGraphStructureObjectMouseEvent) event;
+			
+			label = se.label;
+			annotation = se.annotation;
+		}
 	}
 	
 	/**
