@@ -33,7 +33,7 @@ public class NetGraphErrorHandler implements Serializable {
         }
 
         // The list is created lazily. A null list means no listener is registered, and onException
-        // and output(Exception) test for that.
+        // and majorError test for that.
         if (exceptionListeners == null) {
             exceptionListeners = new ArrayList();
         }
@@ -62,8 +62,8 @@ public class NetGraphErrorHandler implements Serializable {
             exceptionListeners.remove(i);
         }
 
-        // The emptied list is dropped so that null again means no listeners. output(Exception)
-        // then falls back to printing on the console.
+        // The emptied list is dropped so that null again means no listeners. majorError then falls
+        // back to printing on the console.
         if (exceptionListeners.size() <= 0) {
             exceptionListeners = null;
         }
@@ -169,9 +169,7 @@ public class NetGraphErrorHandler implements Serializable {
 
         if (outputStreams == null || outputStreams.size() <= 0) {
             // Default
-            if (exceptionListeners == null || exceptionListeners.size() == 0) {
-                e.printStackTrace(console);
-            }
+            e.printStackTrace(console);
 
             return;
         }
@@ -307,8 +305,11 @@ public class NetGraphErrorHandler implements Serializable {
      */
     //--------------------------------------------------------
     public static void majorError(Exception e) {
-        minorError(e);
-        // Output happens first, so the trace is written even if a listener throws.
+        // With listeners and no stream set, the listeners alone get a major error. Output happens
+        // first, so the trace is written even if a listener throws.
+        if (exceptionListeners == null || outputStreams != null) {
+            minorError(e);
+        }
         onException(e);
     }
 
@@ -319,7 +320,10 @@ public class NetGraphErrorHandler implements Serializable {
      */
     //---------------------------------------------------------------
     public static void majorError(String message, Exception e) {
-        minorError(message, e);
+        minorError(message);
+        if (exceptionListeners == null || outputStreams != null) {
+            output(e);
+        }
         onException(e);
     }
 

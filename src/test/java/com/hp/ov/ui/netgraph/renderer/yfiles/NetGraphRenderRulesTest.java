@@ -25,6 +25,7 @@ import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -86,16 +87,32 @@ class NetGraphRenderRulesTest {
         List<Exception> reported = new ArrayList<>();
         NetGraphExceptionListener listener = reported::add;
         NetGraphErrorHandler.addExceptionListener(listener);
+        StringWriter console = new StringWriter();
+        PrintWriter previous = Console.swap(new PrintWriter(console, true));
         try {
             assertTimeoutPreemptively(Duration.ofSeconds(10), () -> ring.setLayout(NetGraphLayoutType.Bus));
             netgraph.setLayout(NetGraphLayoutType.Bus);
+            // a minor error, which no listener hears, still reaches the console
+            NetGraphErrorHandler.outputToLocalFile(dir.resolve("none").resolve("log").toString());
         } finally {
+            Console.swap(previous);
             NetGraphErrorHandler.removeExceptionListener(listener);
         }
+        assertTrue(console.toString().contains("FileNotFoundException"), console.toString());
+        assertFalse(console.toString().contains("NetGraphLayoutException"), console.toString());
         assertEquals(2, reported.size());
         assertInstanceOf(NetGraphLayoutException.class, reported.get(0));
         assertTrue(reported.get(0).getMessage().contains("Bus"));
         assertEquals(before, center(netgraph, "c"));
+    }
+
+    /** Swaps the error handler's console writer. */
+    static class Console extends NetGraphErrorHandler {
+        static PrintWriter swap(PrintWriter writer) {
+            PrintWriter previous = console;
+            console = writer;
+            return previous;
+        }
     }
 
     @Test
