@@ -265,11 +265,11 @@ public class NetGraphYLabelRealizer {
         } else if (anchorType == NetGraphAnchorType.East) {
           anchor = 110;
         } else if (anchorType == NetGraphAnchorType.Left) {
-          anchor = 110;
+          anchor = 111;
         } else if (anchorType == NetGraphAnchorType.LeftBottom) {
           anchor = 107;
         } else if (anchorType == NetGraphAnchorType.LeftCenter) {
-          anchor = 110;
+          anchor = 111;
         } else if (anchorType == NetGraphAnchorType.LeftTop) {
           anchor = 104;
         } else if (anchorType == NetGraphAnchorType.North) {
@@ -279,11 +279,11 @@ public class NetGraphYLabelRealizer {
         } else if (anchorType == NetGraphAnchorType.NorthWest) {
           anchor = 104;
         } else if (anchorType == NetGraphAnchorType.Right) {
-          anchor = 111;
+          anchor = 110;
         } else if (anchorType == NetGraphAnchorType.RightBottom) {
           anchor = 106;
         } else if (anchorType == NetGraphAnchorType.RightCenter) {
-          anchor = 111;
+          anchor = 110;
         } else if (anchorType == NetGraphAnchorType.RightTop) {
           anchor = 105;
         } else if (anchorType == NetGraphAnchorType.South) {
@@ -331,11 +331,11 @@ public class NetGraphYLabelRealizer {
         } else if (anchorType == NetGraphAnchorType.East) {
           anchor = 110;
         } else if (anchorType == NetGraphAnchorType.Left) {
-          anchor = 110;
+          anchor = 111;
         } else if (anchorType == NetGraphAnchorType.LeftBottom) {
           anchor = 107;
         } else if (anchorType == NetGraphAnchorType.LeftCenter) {
-          anchor = 110;
+          anchor = 111;
         } else if (anchorType == NetGraphAnchorType.LeftTop) {
           anchor = 104;
         } else if (anchorType == NetGraphAnchorType.North) {
@@ -345,11 +345,11 @@ public class NetGraphYLabelRealizer {
         } else if (anchorType == NetGraphAnchorType.NorthWest) {
           anchor = 104;
         } else if (anchorType == NetGraphAnchorType.Right) {
-          anchor = 111;
+          anchor = 110;
         } else if (anchorType == NetGraphAnchorType.RightBottom) {
           anchor = 106;
         } else if (anchorType == NetGraphAnchorType.RightCenter) {
-          anchor = 111;
+          anchor = 110;
         } else if (anchorType == NetGraphAnchorType.RightTop) {
           anchor = 105;
         } else if (anchorType == NetGraphAnchorType.South) {

@@ -142,7 +142,8 @@ class NetGraphRenderJobsTest {
             NetGraph netgraph = rendered("<BackgroundImageStyle id='bis' placement='" + placement + "' coordinateSystem='View'/>"
                 + "<ShapeStyle id='red' type='Rectangle' color='red'/><ShapeStyle id='pink' type='Rectangle' color='pink'/>"
                 + "<LineStyle id='line' thickness='3' color='black'/><EndPointStyle id='end' type='Triangle'/>"
-                + "<LabelStyle id='north' anchor='North'/>"
+                + "<LabelStyle id='north' anchor='North'/><LabelStyle id='left' anchor='Left'/>"
+                + "<NodeStyle id='west' width='40' height='30'><Shape shapeStyleId='red'/><Label labelStyleId='left'><Text>West</Text></Label></NodeStyle>"
                 + "<NodeStyle id='shape' width='40' height='30'><Shape shapeStyleId='red'/>"
                 + "<Label labelStyleId='north'><Text>Hello</Text><Image uri='" + icon + "'/></Label></NodeStyle>"
                 + "<NodeStyle id='image' width='32' height='32'><Image uri='" + box + "' sizes='32'/>"
@@ -155,6 +156,7 @@ class NetGraphRenderJobsTest {
                 + "</Background></GraphStyle>",
                 "<NetGraph graphStyleId='g'><Node id='a' x='60' y='60' nodeStyleId='shape'/>"
                 + "<Node id='b' x='260' y='60' nodeStyleId='image'/><Node id='c' x='260' y='200' nodeStyleId='missing'/>"
+                + "<Node id='d' x='160' y='120' nodeStyleId='west'/>"
                 + "<Port id='p' nodeId='a' portStyleId='port'/>"
                 + "<Edge id='e' sourcePortId='p' targetNodeId='c' edgeStyleId='edge'><BendPoint x='60' y='200'/></Edge></NetGraph>");
             BufferedImage image = paint(netgraph);
@@ -179,6 +181,7 @@ class NetGraphRenderJobsTest {
             assertTrue(shows(netgraph, image, CYAN, aboveA), "label image");
             assertTrue(shows(netgraph, image, BLACK, aboveA), "label text");
             assertEquals(PINK, rgb(netgraph, image, 60, a.getY() + a.getHeight() + 3), "port below a, towards the bend");
+            assertTrue(shows(netgraph, image, BLACK, new Rectangle2D.Double(100, 105, 36, 30)), "label left of d");
             NetGraphYNodeRealizer b = realizer(netgraph, "b");
             assertEquals(GREEN, rgb(netgraph, image, 260, 60), "node image");
             assertEquals(MAGENTA, rgb(netgraph, image, b.getX() + 3, b.getY() + 3), "annotation at the top-left corner");
