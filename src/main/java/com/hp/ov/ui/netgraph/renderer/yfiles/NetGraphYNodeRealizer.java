@@ -41,11 +41,11 @@ public class NetGraphYNodeRealizer extends NetGraphYVertexRealizer {
 	protected static double randomizer = 1;
 
 	/**
-	 * These are shared by all node realizers, so paintNode compares against whichever node last
-	 * painted with a changed position.
+	 * The position at which this realizer last reported a change, so paintNode compares each node
+	 * against its own last position.
 	 */
-	protected static double lastX;
-	protected static double lastY;
+	protected double lastX;
+	protected double lastY;
 
 	protected NetGraphYNodeRenderer nodeRenderer;
 

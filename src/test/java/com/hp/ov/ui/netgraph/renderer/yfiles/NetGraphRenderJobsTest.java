@@ -441,5 +441,13 @@ class NetGraphRenderJobsTest {
         netgraph.addGraphStyle(style);
         assertEquals(List.of("model", "renderer at zoom 2.0"), events.subList(0, 2));
         assertEquals(YELLOW, paint(netgraph).getRGB(2, 2) & 0xffffff);
+
+        // a repaint without movement tells no node renderer listener
+        events.clear();
+        for (NetGraphNode node : netgraph.getAllNodes()) {
+            netgraph.getRenderer().getRenderer(node).addObjectRendererListener(e -> events.add("node renderer"));
+        }
+        paint(netgraph);
+        assertEquals(List.of(), events);
     }
 }
