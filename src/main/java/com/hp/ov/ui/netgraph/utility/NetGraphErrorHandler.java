@@ -321,10 +321,7 @@ public class NetGraphErrorHandler implements Serializable {
     //---------------------------------------------------------------
     public static void majorError(String message, Exception e) {
         minorError(message);
-        if (exceptionListeners == null || outputStreams != null) {
-            output(e);
-        }
-        onException(e);
+        majorError(e);
     }
 
     /**
